@@ -1,0 +1,115 @@
+package com.midanor.building;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midanor.Building.R;
+import com.midanor.building.adapter.ItemListAdapter;
+import com.midanor.building.adapter.OnItemClickListener;
+import com.midanor.building.adapter.ServiceAdapter;
+import com.midanor.building.adapter.ServiceOrderComparator;
+import com.midanor.building.model.BuildingResponse;
+import com.midanor.building.model.BuildingResponseObject;
+import com.midanor.building.model.ServiceResponseObject;
+import com.midanor.building.model.binder.AbstractBinder;
+import com.midanor.building.model.binder.ServiceInfoBinder;
+import com.midanor.building.util.FragmentDialogs;
+import com.midanor.building.util.ResidenceUtils;
+
+import d.a.a.k;
+import d.a.a.p;
+import d.a.a.u;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists the building's services. While a service dialog is open, it fetches a booking id in the
+ * background so the dialog's action can use it.
+ */
+public class ServicesActivity extends BaseActivity implements OnItemClickListener<ServiceResponseObject>, AbstractBinder.OnClickListener,
+        p.b<String>, p.a {
+    private String bookingId;
+
+    @Override
+    public void onItemClick(ServiceResponseObject item) {
+        // Clear the old id and cancel pending loads so a booking id from a previously clicked
+        // service is not used for this one.
+        bookingId = null;
+
+        presenter.cancelRequests();
+        // A booking id is only requested for services that allow bookings. For any other service
+        // it stays null when an action is handled.
+        if (h.a.a.a.a.a(item.getAllowBookings())) {
+            presenter.loadBookingId(item.getId(), this, this);
+        }
+
+        ServiceInfoBinder binder = new ServiceInfoBinder(this, item);
+        FragmentDialogs.showBinderDialog(getSupportFragmentManager(), binder, 0L);
+    }
+
+    /**
+     * Success callback; the id is read later when an action in the service dialog is clicked.
+     */
+    @Override
+    public void i(String bookingId) {
+        this.bookingId = bookingId;
+    }
+
+    @Override
+    public void f(u error) {
+        bookingId = null;
+
+        k networkResponse = error.b;
+        if (null != networkResponse) {
+            // A 403 drops the selected residence. If removal reports true, the whole task is
+            // finished.
+            if (networkResponse.a == 403) {
+                if (ResidenceUtils.removeSelectedResidence(this)) {
+                    finishAffinity();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClickListener(Fragment fragment, View v, AbstractBinder binder) {
+        Object o = v.getTag();
+        if (o instanceof AbstractBinder.Action) {
+            AbstractBinder.Action action = (AbstractBinder.Action) o;
+            // Only actions from the service dialog need the booking id; other actions go to the
+            // base handler. A tag that is not an Action is ignored.
+            if (action.item instanceof ServiceInfoBinder) {
+                handleServiceAction(action, bookingId);
+            } else {
+                super.onClickListener(fragment, v, binder);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+
+        setContentView(R.layout.activity_services);
+
+        RecyclerView itemsView = findViewById(R.id.itemsView);
+        itemsView.setLayoutManager(new LinearLayoutManager(this));
+        ItemListAdapter adapter = new ServiceAdapter(this);
+        itemsView.setAdapter(adapter);
+        BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
+        BuildingResponseObject building = buildingResponse.getBuilding();
+        List<ServiceResponseObject> services = new ArrayList<>(building.getServices());
+        // The copy is sorted, so the cached building's own list keeps its order.
+        Collections.sort(services, new ServiceOrderComparator());
+        adapter.setItems(services);
+    }
+}

@@ -1,0 +1,166 @@
+package com.midanor.building;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.midanor.Building.R;
+import com.midanor.building.drawable.CyclingTransitionDrawable;
+import com.midanor.building.fragment.BaseActionFragment;
+import com.midanor.building.fragment.BaseFragment;
+import com.midanor.building.fragment.CacheLoaderFragment;
+import com.midanor.building.fragment.LoginFragment;
+import com.midanor.building.callbacks.ResponseCallback;
+import com.midanor.building.model.Email;
+import com.midanor.building.model.binder.AbstractBinder;
+import com.midanor.building.model.binder.ForgotPasswordBinder;
+import com.midanor.building.network.ApiClient;
+import com.midanor.building.util.FragmentDialogs;
+import com.midanor.building.util.JsonUtils;
+
+import d.a.a.v;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class WelcomeActivity extends c_2
+        implements View.OnClickListener, AbstractBinder.OnClickListener, DialogInterface.OnClickListener {
+
+    private ApiClient presenter;
+	private CyclingTransitionDrawable loginBackground;
+
+    public static BaseFragment findFirstAvailable(Context context) {
+        for (BaseFragment provider : getProviders()) {
+            if(provider.initDataCache(context))
+                return provider;
+        }
+        return null;
+    }
+
+	private static List<? extends BaseFragment> getProviders() {
+		return new ArrayList<>(Arrays.<BaseFragment>asList(
+				new LoginFragment(),
+				new CacheLoaderFragment()
+		));
+	}
+
+	private void applyBackground() {
+		Drawable drawable = ContextCompat.getDrawable(this, R.drawable.login_background);
+		loginBackground = new CyclingTransitionDrawable((LayerDrawable) drawable);
+		getWindow().setBackgroundDrawable(loginBackground);
+	}
+
+    /**
+     * @param context
+     *      Context of the current activity or application.
+     * @return
+     *      <code>true</code> if one of the welcome fragments is available else
+     *      <code>false</code>.
+     */
+    public static boolean isLoggedIn(Context context) {
+        return null != findFirstAvailable(context);
+    }
+
+	/**
+	 * Launch the fragment specified.
+	 *
+	 * If there is already a main fragment replace it with the one provided.
+	 *
+	 * @param fragment
+	 * 		{@link androidx.fragment.app.Fragment} to launch.
+	 */
+	public void showFragment(Fragment fragment) {
+		final androidx.fragment.app.m fm = w();
+		final androidx.fragment.app.u transaction = fm.i();
+		if(fm.X("main_fragment") != null) {
+			transaction.n(R.id.fragmentContainer, fragment, "main_fragment");
+		} else {
+			transaction.b(R.id.fragmentContainer, fragment, "main_fragment");
+		}
+		transaction.g();
+	}
+
+	@Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (dialog instanceof AlertDialog) {
+			startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.about) {
+            FragmentDialogs.showAbout(w());
+        }
+    }
+
+	@Override
+	public void onClickListener(Fragment fragment, View view, AbstractBinder binder) {
+		final ResponseCallback<String> callback = new ResponseCallback<String>(
+				null, (BaseActionFragment) fragment);
+		if(binder instanceof ForgotPasswordBinder) {
+			Email email = ((ForgotPasswordBinder) binder).getObject();
+
+			callback.finishLoading();
+			presenter.forgotPassword(JsonUtils.createGson().r(email), callback, callback);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		v.b("%s", this);
+
+        super.onCreate(savedInstanceState);
+
+        BaseFragment provider = findFirstAvailable(this);
+
+        // Nothing to show, so close the activity.
+        if (provider == null) {
+            finish();
+            return;
+        }
+
+		v.b("set content view %s", this);
+        setContentView(R.layout.activity_welcome);
+
+        presenter = SmartBuildingApplication.getInstance(this).newPresenter();
+        if(null == savedInstanceState) {
+            showFragment(provider);
+        }
+		applyBackground();
+
+        findViewById(R.id.about).setOnClickListener(this);
+    }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(presenter != null)
+			presenter.stop();
+		loginBackground = null;
+		getWindow().setBackgroundDrawable(null);
+	}
+
+	@Override
+	protected void onPause() {
+		loginBackground.stop();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loginBackground.start();
+    }
+}

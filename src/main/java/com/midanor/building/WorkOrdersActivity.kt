@@ -1,0 +1,89 @@
+package com.midanor.building
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.midanor.Building.R
+import com.midanor.building.adapter.WorkOrderAdapter
+import com.midanor.building.fragment.ActionableDialogFragment
+import com.midanor.building.callbacks.ResponseCallback
+import com.midanor.building.livedata.resources.WorkOrdersViewModel
+import com.midanor.building.model.WorkOrderResponse
+import com.midanor.building.model.WorkOrderResponseObject
+import com.midanor.building.model.binder.AbstractBinder
+import com.midanor.building.model.binder.AddWorkOrderBinder
+import com.midanor.building.model.binder.DeleteWorkOrderBinder
+import com.midanor.building.util.FragmentDialogs
+import com.midanor.building.util.JsonUtils
+import com.midanor.building.util.MidanorUtil
+
+class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
+
+    override fun onClickListener(fragment: Fragment?, view: View?, binder: AbstractBinder<*>?) {
+        if (binder is AddWorkOrderBinder) {
+            val workOrder = binder.getObject()
+            // Throws on the cast unless the fragment is an ActionableDialogFragment. The same
+            // callback is passed as both listener arguments.
+            val callack = ResponseCallback<WorkOrderResponse>(this, fragment as ActionableDialogFragment<*>)
+            callack.finishLoading()
+            mRequestQueue.getWorkOrder(JsonUtils.createGson().r(workOrder), callack, callack)
+        } else if (binder is DeleteWorkOrderBinder) {
+            val callack = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
+            val workOrderResposne = binder.getObject()
+            callack.finishLoading()
+            // Other binder types are ignored.
+            mRequestQueue.deleteWorkOrder(workOrderResposne.id, callack, callack)
+        }
+    }
+
+    override fun confirmDelete(workOrderResponseObject: WorkOrderResponseObject?) {
+        val binder = DeleteWorkOrderBinder(this, workOrderResponseObject)
+        // A null work order passes 0L in place of its created value.
+        FragmentDialogs.showBinderDialog(supportFragmentManager, binder, workOrderResponseObject?.created ?: 0L)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stop here if super.onCreate finished the activity. Otherwise the view model and list are
+        // built for the current residence.
+        if (isFinishing) {
+            return
+        }
+        val workOrderViewModel = ViewModelProvider(this)[WorkOrdersViewModel::class.java]
+        workOrderViewModel.setArguments(
+            mRequestQueue,
+            MidanorUtil.getCurrentResidence(this).id
+        )
+
+        // This must come before observeViewModel, which needs the viewModel assigned here.
+        setupList(
+            WorkOrderAdapter(
+                action,
+                this
+            ), R.drawable.work_order, R.string.your_work_orders_will_appear_here, workOrderViewModel
+        )
+
+        observeViewModel()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.activity_data_list, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.add) {
+            // Unlike visitors, add opens the secondary action dialog.
+            FragmentDialogs.showSecondaryActionDialog(supportFragmentManager, action)
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.midanor.building.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter over a private list that subclasses read when binding and that callers replace only
+ * through setItems.
+ */
+public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    protected final OnItemClickListener<T> clickListener;
+
+    protected final List<T> items;
+
+    public ItemListAdapter(OnItemClickListener<T> clickListener) {
+        this.clickListener = clickListener;
+        this.items = new ArrayList<>();
+    }
+
+    public boolean canMove(int position, int target) {
+        return true;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Every position reports RecyclerView.NO_ID (-1), so rows have no stable ids.
+     */
+    @Override
+    public long getItemId(int position) {
+        return -1L;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    /**
+     * The caller's list is copied, so later changes to it do not show until the next call. A null
+     * list throws in addAll.
+     */
+    public void setItems(List<T> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public static abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Fixed when the holder is built and not updated on rebind.
+         */
+        public final int position;
+
+        public BaseViewHolder(View view, int position) {
+            super(view);
+            this.position = position;
+        }
+    }
+
+    public static class TextViewHolder extends BaseViewHolder {
+        public TextView titleView;
+
+        public TextViewHolder(View view, int position) {
+            super(view, position);
+            // The row layout must contain android.R.id.text1, or titleView is null.
+            this.titleView = (TextView) view.findViewById(android.R.id.text1);
+        }
+    }
+
+    protected static class IconViewHolder extends TextViewHolder {
+        public final ImageView icon;
+
+        public IconViewHolder(View view, int position) {
+            super(view, position);
+            this.icon = (ImageView) view.findViewById(android.R.id.icon);
+        }
+    }
+
+    protected static class DualIconViewHolder extends BaseViewHolder implements View.OnTouchListener {
+        public final ImageView primaryIcon;
+        public final ImageView secondaryIcon;
+
+        public DualIconViewHolder(View view, int position) {
+            super(view, position);
+            this.primaryIcon = (ImageView) view.findViewById(android.R.id.icon1);
+            this.secondaryIcon = (ImageView) view.findViewById(android.R.id.icon2);
+            // Both icon1 and icon2 must exist in the layout, or registering the touch listener
+            // throws.
+            this.primaryIcon.setOnTouchListener(this);
+            this.secondaryIcon.setOnTouchListener(this);
+            TextView titleView = (TextView) view.findViewById(android.R.id.text1);
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent ev) {
+            float f = 1.0f;
+            int action = ev.getAction();
+            // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. The icon dims to half while pressed
+            // and is restored on release or cancel.
+            if (!(action == 1 || action == 3)) {
+                f = 0.5f;
+            }
+            view.setAlpha(f);
+            // Returning false leaves the touch unconsumed, so click handling on the icon still
+            // runs.
+            return false;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.midanor.building.callbacks;
+
+import com.midanor.building.fragment.BaseActionFragment;
+import com.midanor.building.model.ErrorResponse;
+import com.midanor.building.network.GsonRequest;
+
+import d.a.a.p;
+import d.a.a.u;
+
+/**
+ * Common network response callback for the network before displaying the response on the UI
+ */
+
+public class ResponseCallback<T> implements p.b<T>, p.a {
+
+    private final androidx.appcompat.app.c_2 activity;
+    private final BaseActionFragment<T> presenter;
+
+    public ResponseCallback(androidx.appcompat.app.c_2 activity, BaseActionFragment presenter) {
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    /**
+     * call this method when network request was sent to indicate that progress is finished
+     */
+    public void finishLoading() {
+        presenter.showProgress();
+        presenter.hideErrorMessages();
+    }
+
+    @Override
+    public void f(u error) {
+        // Drops the error when presenter.a0() is true or presenter.Z() is false, so the
+        // presenter's views are not touched.
+        if (presenter.a0() || !presenter.Z()) return;
+
+        // errorResponse stays null for any error that is not a GsonRequest.ApiError, or whose body
+        // was not parsed. In that case showCustomError receives a null message and
+        // showErrorResponse receives null.
+        ErrorResponse errorResponse = null;
+        if (error instanceof GsonRequest.ApiError) {
+            GsonRequest.ApiError apiError = (GsonRequest.ApiError) error;
+            errorResponse = apiError.getErrorResponse();
+        }
+        String errorMsg = errorResponse != null ? errorResponse.getUserMessage() : null;
+        presenter.showCustomError(errorMsg);
+        presenter.showCloseOnly();
+        presenter.showErrorResponse(errorResponse);
+    }
+
+    @Override
+    public void i(T response) {
+        // Same guard as f(), so a response is dropped under the same presenter state as an error.
+        if (presenter.a0() || !presenter.Z()) return;
+
+        presenter.hideErrorMessages();
+        presenter.showStatusMessage();
+
+        presenter.showCloseOnly();
+        // Only an activity that implements Refreshable is refreshed. Any other activity is left as
+        // is.
+        if (activity instanceof Refreshable) ((Refreshable)activity).refresh();
+        d.d.a.b.j(activity);
+        // onDataReceived runs last, after the messages, the close button and the refresh have been
+        // applied.
+        presenter.onDataReceived(response);
+    }
+}

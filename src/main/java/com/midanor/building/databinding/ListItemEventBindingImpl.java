@@ -1,0 +1,177 @@
+package com.midanor.building.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.midanor.building.adapter.ViewBinders;
+import com.midanor.building.model.FitnessClass;
+import com.midanor.building.model.FitnessClassResponseObject;
+import com.midanor.building.model.binder.AddToCalendarEventBinder;
+import com.midanor.building.widget.CrossFadeImageView;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds an event row. Bit 1 marks a new event and bit 2 a full refresh. Bits 4 to 32 only record
+ * which visibility branch ran.
+ */
+public class ListItemEventBindingImpl extends ListItemEventBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private long mDirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+    private final TextView dayOfWeekView;
+    private final RelativeLayout typeContainer;
+    private final TextView nameView;
+    private final TextView dateView;
+
+    public ListItemEventBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ListItemEventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CrossFadeImageView) bindings[1]);
+        this.imageView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.dayOfWeekView = (TextView) bindings[2];
+        this.dayOfWeekView.setTag(null);
+        this.typeContainer = (RelativeLayout) bindings[3];
+        this.typeContainer.setTag(null);
+        this.nameView = (TextView) bindings[4];
+        this.nameView.setTag(null);
+        this.dateView = (TextView) bindings[5];
+        this.dateView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setEvent(AddToCalendarEventBinder event) {
+        this.event = event;
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        synchronized(this) {
+            // Snapshot and clear under the lock, so a setEvent call during the pass schedules
+            // another one.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        AddToCalendarEventBinder event = this.event;
+        long eventDirtyFlags = dirtyFlags & 3L;
+        Date date;
+        String dayOfWeek;
+        List<String> imageUrls;
+        int typeContainerVisibility;
+        String name;
+        int dayOfWeekVisibility;
+        if (eventDirtyFlags != 0L) {
+            FitnessClass fitnessClass;
+            int type;
+            if (event != null) {
+                date = event.getDate();
+                // getObject() must return a FitnessClassResponseObject or null; any other type
+                // throws ClassCastException here.
+                fitnessClass = (FitnessClassResponseObject)event.getObject();
+                dayOfWeek = event.getDayOfWeek();
+                type = event.getType();
+                imageUrls = event.getImageUrls();
+            } else {
+                imageUrls = null;
+                date = null;
+                fitnessClass = null;
+                dayOfWeek = null;
+                type = 0;
+            }
+
+            // Type 2 shows only the day of week and type 3 only the type container. Any other
+            // type, including 0 for a null event, hides both.
+            boolean isDayOfWeekShown = type == 2;
+            boolean isTypeContainerShown = type == 3;
+            if (eventDirtyFlags != 0L) {
+                if (isDayOfWeekShown) {
+                    dirtyFlags |= 32L;
+                } else {
+                    dirtyFlags |= 16L;
+                }
+            }
+
+            if ((dirtyFlags & 3L) != 0L) {
+                if (isTypeContainerShown) {
+                    dirtyFlags |= 8L;
+                } else {
+                    dirtyFlags |= 4L;
+                }
+            }
+
+            // With no fitness class the name is cleared.
+            name = fitnessClass != null ? fitnessClass.getName() : null;
+            if (isTypeContainerShown) {
+                typeContainerVisibility = 0;
+            } else {
+                typeContainerVisibility = 8;
+            }
+
+            if (isDayOfWeekShown) {
+                dayOfWeekVisibility = 0;
+            } else {
+                dayOfWeekVisibility = 8;
+            }
+        } else {
+            name = null;
+            // These defaults never reach a view, because views are written only under the same
+            // mask 3.
+            typeContainerVisibility = 0;
+            imageUrls = null;
+            dayOfWeekVisibility = 0;
+            date = null;
+            dayOfWeek = null;
+        }
+
+        if ((dirtyFlags & 3L) != 0L) {
+            ViewBinders.showImageUrls(this.imageView, imageUrls);
+            TextViewBindingAdapter.setText(this.dayOfWeekView, dayOfWeek);
+            this.dayOfWeekView.setVisibility(dayOfWeekVisibility);
+            this.typeContainer.setVisibility(typeContainerVisibility);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            ViewBinders.setTimeText(this.dateView, date);
+        }
+
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Replaces pending bits with 2.
+            this.mDirtyFlags = 2L;
+        }
+
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,38 @@
+package com.midanor.building.datasource;
+
+import androidx.lifecycle.q;
+import androidx.paging.DataSource;
+
+import com.midanor.building.model.DeliveryResponseObject;
+import com.midanor.building.network.ApiClient;
+
+/**
+ * Each create() builds a new DeliveryDataSource over the same queue, ids and isLoading/hasFailed
+ * holders, so a refreshed source reports into the same state.
+ */
+public final class DeliveryDataSourceFactory extends DataSource.Factory<Integer, DeliveryResponseObject> {
+
+  private final q<Boolean> hasFailed;
+  private final q<Boolean> isLoading;
+  private final ApiClient requestQueue;
+  private final String residenceId;
+  private final String userId;
+
+  public DeliveryDataSourceFactory(
+      ApiClient requestQueue,
+      String residenceId,
+      String userId,
+      q<Boolean> isLoading,
+      q<Boolean> hasFailed
+  ) {
+    this.requestQueue = requestQueue;
+    this.residenceId = residenceId;
+    this.userId = userId;
+    this.isLoading = isLoading;
+    this.hasFailed = hasFailed;
+  }
+
+  @Override public DataSource<Integer, DeliveryResponseObject> create() {
+    return new DeliveryDataSource(requestQueue, residenceId, userId, isLoading, hasFailed);
+  }
+}

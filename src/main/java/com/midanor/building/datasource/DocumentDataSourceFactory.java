@@ -1,0 +1,38 @@
+package com.midanor.building.datasource;
+
+import androidx.lifecycle.q;
+import androidx.paging.DataSource;
+
+import com.midanor.building.model.Document;
+import com.midanor.building.network.ApiClient;
+
+/**
+ * Each create() builds a new DocumentDataSource over the same queue, ids and isLoading/hasFailed
+ * holders, so a refreshed source reports into the same state.
+ */
+public final class DocumentDataSourceFactory extends DataSource.Factory<Integer, Document> {
+
+  private final q<Boolean> hasFailed;
+  private final q<Boolean> isLoading;
+  private final ApiClient requestQueue;
+  private final String residenceId;
+  private final String userId;
+
+  public DocumentDataSourceFactory(
+      ApiClient requestQueue,
+      String residenceId,
+      String userId,
+      q<Boolean> isLoading,
+      q<Boolean> hasFailed
+  ) {
+    this.requestQueue = requestQueue;
+    this.residenceId = residenceId;
+    this.userId = userId;
+    this.isLoading = isLoading;
+    this.hasFailed = hasFailed;
+  }
+
+  @Override public DataSource<Integer, Document> create() {
+    return new DocumentDataSource(requestQueue, residenceId, userId, isLoading, hasFailed);
+  }
+}

@@ -1,0 +1,152 @@
+package com.midanor.building.datasource;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.q;
+import androidx.paging.PositionalDataSource;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Paging source that turns each asynchronous Volley request into a blocking load: loadInitial and
+ * loadRange wait on the condition until onResponse or onErrorResponse signals, so each load is
+ * matched by exactly one listener call.
+ */
+public abstract class ResponseDataSource<T, V>
+    extends PositionalDataSource<T>
+    implements Response.Listener<V>, Response.ErrorListener {
+
+  private final Condition condition;
+  private final Handler handler;
+  private final q<Boolean> hasFailed;
+  private final List<T> items;
+  private final q<Boolean> isLoading;
+  private final Lock lock;
+  private Integer totalCount;
+
+  public ResponseDataSource(q<Boolean> isLoadingLiveData, q<Boolean> hasFailedLiveData) {
+    isLoading = isLoadingLiveData;
+    hasFailed = hasFailedLiveData;
+    handler = new Handler(Looper.getMainLooper());
+    lock = new ReentrantLock();
+    condition = lock.newCondition();
+    items = new ArrayList<>();
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    lock.lock();
+    try {
+      // An error delivers an empty page to the waiting load instead of items from an earlier page.
+      items.clear();
+      hasFailed.m(true);
+      isLoading.m(false);
+      condition.signal();
+    } finally {
+      lock.unlock();
+    }
+  }
+
+  @Override
+  public void onResponse(V response) {
+    lock.lock();
+    try {
+      items.clear();
+      hasFailed.m(false);
+      isLoading.m(false);
+      // A null response also yields an empty page, and totalCount is left unchanged.
+      if (response != null) {
+        List<T> listItems = toItems(response);
+        items.addAll(listItems);
+        totalCount = extractTotalCount(response);
+      }
+      condition.signal();
+    } finally {
+      lock.unlock();
+    }
+  }
+
+  @Override
+  public void loadInitial(PositionalDataSource.LoadInitialParams params,
+      PositionalDataSource.LoadInitialCallback<T> callback) {
+    try {
+      lock.lock();
+      try {
+        // update the loading state on the main thread
+        handler.post(new Runnable() {
+          @Override public void run() {
+            isLoading.m(true);
+          }
+        });
+
+        // The request is sent while the lock is held, and the listeners take the same lock. A
+        // signal therefore cannot fire before await releases the lock and be lost.
+        requestInitial(params);
+        // wait until one of the response listeners signals
+        condition.await();
+
+        // Without a total, the page size is reported as the total, e.g. 20 items give total 20, so
+        // paging treats the first page as the whole list.
+        Integer total = totalCount;
+        if (total != null) {
+          callback.onResult(g.e.f_2.g(items), 0, total);
+        } else {
+          callback.onResult(g.e.f_2.g(items), 0, items.size());
+        }
+      } finally {
+        lock.unlock();
+      }
+    } catch (InterruptedException e) {
+      // Interruption is rethrown unchanged even though the overridden method declares no checked
+      // exception.
+      throw sneakyThrow(e);
+    }
+  }
+
+  @Override
+  public void loadRange(PositionalDataSource.LoadRangeParams params,
+      PositionalDataSource.LoadRangeCallback<T> callback) {
+    try {
+      lock.lock();
+      try {
+        // update the loading state on the main thread
+        handler.post(new Runnable() {
+          @Override public void run() {
+            isLoading.m(true);
+          }
+        });
+
+        requestRange(params);
+        // wait until one of the response listeners signals
+        condition.await();
+
+        callback.onResult(g.e.f_2.g(items));
+      } finally {
+        lock.unlock();
+      }
+    } catch (InterruptedException e) {
+      throw sneakyThrow(e);
+    }
+  }
+
+  public abstract void requestInitial(PositionalDataSource.LoadInitialParams params);
+
+  public abstract void requestRange(PositionalDataSource.LoadRangeParams params);
+
+  public abstract List<T> toItems(V response);
+
+  public abstract Integer extractTotalCount(V response);
+
+  // Rethrows the exception unchanged without declaring it.
+  private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+    throw (E) thrown;
+  }
+}

@@ -1,0 +1,35 @@
+package com.midanor.building.datasource;
+
+import androidx.lifecycle.q;
+import androidx.paging.DataSource;
+
+import com.midanor.building.model.WorkOrderResponseObject;
+import com.midanor.building.network.ApiClient;
+
+/**
+ * Each create() builds a new WorkOrderDataSource over the same queue, residence id and
+ * isLoading/hasFailed holders, so refreshed sources share that state.
+ */
+public final class WorkOrderDataSourceFactory extends DataSource.Factory<Integer, WorkOrderResponseObject> {
+
+  private final q<Boolean> hasFailed;
+  private final q<Boolean> isLoading;
+  private final ApiClient requestQueue;
+  private final String residenceId;
+
+  public WorkOrderDataSourceFactory(
+      ApiClient requestQueue,
+      String residenceId,
+      q<Boolean> isLoading,
+      q<Boolean> hasFailed
+  ) {
+    this.requestQueue = requestQueue;
+    this.residenceId = residenceId;
+    this.isLoading = isLoading;
+    this.hasFailed = hasFailed;
+  }
+
+  @Override public DataSource<Integer, WorkOrderResponseObject> create() {
+    return new WorkOrderDataSource(requestQueue, residenceId, isLoading, hasFailed);
+  }
+}

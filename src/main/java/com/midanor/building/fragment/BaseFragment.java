@@ -1,0 +1,111 @@
+package com.midanor.building.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import androidx.fragment.app.Fragment;
+
+import com.midanor.Building.R;
+import com.midanor.building.MainActivity;
+import com.midanor.building.Session;
+import com.midanor.building.SmartBuildingApplication;
+import com.midanor.building.WelcomeActivity;
+import com.midanor.building.model.ErrorResponse;
+import com.midanor.building.network.ApiClient;
+import com.midanor.building.util.FragmentDialogs;
+import com.midanor.building.util.JsonUtils;
+
+import d.a.a.v;
+
+import java.io.IOException;
+
+/**
+ * Shared base: the data store, an ApiClient presenter, and the task to cancel in x0.
+ */
+public abstract class BaseFragment extends Fragment implements d.a.a.p.a {
+
+    protected ApiClient dataLoader;
+    protected AsyncTask<?, ?, ?> currentTask;
+    protected Session dataCache;
+    /**
+     * Keeps initDataCache from running twice when a subclass called it before attach.
+     */
+    private boolean cacheInitialized;
+
+    protected void navigateToMain(Context context) {
+        Fragment fragment = this;
+        // The host must be a WelcomeActivity; any other host throws ClassCastException.
+        Activity activity = (WelcomeActivity) fragment.s();
+        fragment.C1(new Intent(context, MainActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * Shows the fallback text unless the error body parses as JSON with a user message.
+     */
+    public void showErrorDialog(d.a.a.u error, int fallbackMessageId) {
+        String message = S(fallbackMessageId);
+        try {
+            if (error != null && error.b != null && error.b.b!=null) {
+                // The raw body bytes are decoded as UTF-8 before parsing.
+                String jsonString = new String(error.b.b, "utf-8");
+                ErrorResponse errorResponse = JsonUtils.parseErrorResponse(jsonString);
+                if (errorResponse != null) {
+                    String userMessage = errorResponse.getUserMessage();
+                    if (userMessage != null) {
+                        message = userMessage;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // On a parse failure the fallback message is kept.
+            e.printStackTrace();
+        }
+        try {
+            // If showing the dialog throws IllegalStateException, the dialog is silently dropped.
+            FragmentDialogs.showIdDialog(E(), R.string.login_error, message);
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    public boolean initDataCache(Context context) {
+        dataCache = SmartBuildingApplication.getInstance(context).getDataStore();
+        cacheInitialized = true;
+        return false;
+    }
+
+    @Override
+    public void f(d.a.a.u error) {
+        this.showErrorDialog(error, R.string.invalid_response_data);
+    }
+
+    @Override
+    public void m0(Context context) {
+        // Runs before super.m0 so dataCache is ready. Each attach also gets a new presenter.
+        if (!cacheInitialized) {
+            initDataCache(context);
+        }
+        super.m0(context);
+        dataLoader = SmartBuildingApplication.getInstance(context).newPresenter();
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+    }
+
+    @Override
+    public void x0() {
+        AsyncTask<?, ?, ?> task = this.currentTask;
+        if (task != null) {
+            v.b("canceling async task %s", task);
+            // The task is cancelled with interrupt before the loader stops.
+            currentTask.cancel(true);
+            currentTask = null;
+        }
+        dataLoader.stop();
+        super.x0();
+    }
+}

@@ -1,0 +1,91 @@
+package com.midanor.building.livedata;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.midanor.building.SmartBuildingApplication;
+import com.midanor.building.Session;
+import com.midanor.building.network.ApiClient;
+
+/**
+ * Shows the Session's cached value, refreshes it over the network and reports progress through the
+ * loading and failed flags.
+ */
+public abstract class ResourceLiveData<T> extends LiveData<T> implements Response.Listener<T>, Response.ErrorListener {
+
+    private final Context context;
+    private final Class<T> clazz;
+    private final q<Boolean> loadingState;
+    private final q<Boolean> failedState;
+    private final Session session;
+    private ApiClient requestQueue;
+
+
+    public ResourceLiveData(Context context, Class<T> clazz, q<Boolean> isLoading, q<Boolean> hasFailed) {
+        super();
+
+        this.context = context;
+        this.clazz = clazz;
+        loadingState = isLoading;
+        failedState = hasFailed;
+
+        SmartBuildingApplication application = SmartBuildingApplication.getInstance(context);
+
+        Session dataStore = application.getDataStore();
+
+        session = dataStore;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        failedState.m(true);
+        loadingState.m(false);
+    }
+
+    @Override
+    protected void onActive() {
+        super.onActive();
+        // A fresh client is made on each activation and must be set before reload(), since
+        // subclasses send their request through getRequestQueue().
+        requestQueue = SmartBuildingApplication.getInstance(context).newPresenter();
+        reload();
+        // Show the cached value until the response arrives
+        T t = session.getCached(clazz);
+        m(t);
+    }
+
+    @Override
+    public void onResponse(T response) {
+        // Persisting first also notifies Session listeners of the new value.
+        session.save(response);
+        m(response);
+        loadingState.m(false);
+    }
+
+    @Override
+    protected void onInactive() {
+        super.onInactive();
+        // Null if the LiveData was never active.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    protected final ApiClient getRequestQueue() {
+        // Null until the first onActive.
+        return requestQueue;
+    }
+
+    public final void reload() {
+        startLoading();
+    }
+
+    public void startLoading() {
+        failedState.m(false);
+        loadingState.m(true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.midanor.building.livedata.resources;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.e_2;
+import c.p.g_2;
+
+import com.midanor.building.datasource.BookingDataSourceFactory;
+import com.midanor.building.model.BookingResponseObject;
+import com.midanor.building.network.ApiClient;
+
+public final class BookingResource extends PagedViewModel<BookingResponseObject> {
+    private ApiClient requestQueue;
+    private String buildingId;
+    private String userId;
+
+    public BookingResource(Application application) {
+        super(application);
+    }
+
+    @Override
+    public LiveData<g_2<BookingResponseObject>> createPagedList() {
+        // Uses whatever setArguments stored; call it first, or the factory gets null client and
+        // ids. Each call replaces the previous paged list.
+        setPagedList((new e_2<>(new BookingDataSourceFactory(requestQueue, buildingId, userId, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        return getPagedList();
+    }
+
+    /**
+     * Only affects paged lists created after this call.
+     */
+    public final void setArguments(ApiClient requestQueue, String buildingId, String userId) {
+        this.requestQueue = requestQueue;
+        this.buildingId = buildingId;
+        this.userId = userId;
+    }
+}

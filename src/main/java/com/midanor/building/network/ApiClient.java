@@ -1,0 +1,429 @@
+package com.midanor.building.network;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.midanor.Building.R;
+import com.midanor.building.Session;
+import com.midanor.building.SmartBuildingApplication;
+import com.midanor.building.model.AuthenticationResponse;
+import com.midanor.building.model.BuildingResponse;
+import com.midanor.building.model.HomeResponse;
+import com.midanor.building.model.Residence;
+import com.midanor.building.model.UserResponse;
+import com.midanor.building.model.VehicleResponse;
+import com.midanor.building.model.VisitorResponse;
+import com.midanor.building.model.WorkOrderResponse;
+import com.midanor.building.util.AppUtils;
+import com.midanor.building.util.CredentialStore;
+import com.midanor.building.util.ResidenceUtils;
+
+import d.a.a.n;
+import d.a.a.o;
+import d.a.a.p;
+import d.a.a.u;
+import d.a.a.v;
+import d.a.a.x.c_2;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds, logs and enqueues all API calls against one base URL. Most calls go through
+ * ReauthenticatingListener, so a 401 can trigger a single re-login and resend.
+ */
+public class ApiClient {
+    final Context context;
+    private final String userAgent;
+    private final Session session;
+    private o requestQueue;
+
+    public ApiClient(Context context, boolean separateThread) {
+        this.context = context;
+
+        if (separateThread) {
+            // separate queue with a single network thread, sharing the default queue's cache
+            requestQueue = d.a.a.x.p.a(context);
+            requestQueue = new o(requestQueue.e(), new c_2(new d.a.a.x.j()), 1);
+            requestQueue.i(); // start the queue
+        } else {
+            requestQueue = d.a.a.x.p.a(context);
+        }
+        session = SmartBuildingApplication.getInstance(context).getDataStore();
+        // Computed once. Scale is the pixel size of one_dp; for example, a device drawing 1dp as
+        // 3px gives "Scale/3.00".
+        userAgent = String.format(Locale.US, "Building/%s (%s %s; Android %s; Scale/%d.00)",
+                AppUtils.getVersionName(context),
+                Build.BRAND, Build.MODEL, Build.VERSION.SDK_INT,
+                context.getResources().getDimensionPixelSize(R.dimen.one_dp));
+    }
+
+    /**
+     * Method codes 0 to 3 print GET, POST, PUT and DELETE. Any other code, such as the 7 used by
+     * changePassword, leaves the -X value empty.
+     */
+    private static void logCurl(n<?> request) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(">> HTTP(S) request: curl ");
+        sb.append("-X \"");
+        switch (request.r()) {
+            case 1: sb.append("POST"); break;
+            case 0: sb.append("GET"); break;
+            case 2: sb.append("PUT"); break;
+            case 3: sb.append("DELETE"); break;
+        }
+        sb.append("\"");
+        try {
+            if (request.m() != null) {
+                sb.append(" -D ");
+                // password values are masked
+                String firstLine = new String(request.m())
+                        .replaceAll("(?i)(\"[^\"]*password\"\\s*:\\s*\")[^\"]*\"", "$1***\"")
+                        .replaceAll("\"", "\\\"");
+                sb.append("'").append(firstLine).append("'");
+            }
+            // Calling q() here also runs addCommonHeaders on the request's map, so the logged
+            // headers are the ones that will be sent.
+            for (String header : request.q().keySet()) {
+                // the session token is masked
+                String value = "token".equals(header) ? "***" : request.q().get(header);
+                sb.append(" -H '").append(header).append(": ")
+                        .append(value).append("'");
+            }
+            // Masks midanorToken values, which the booking GETs put in the query string.
+            sb.append(" \"").append(request.C().replaceAll("riseioToken=[^&]*", "riseioToken=***")).append("\"");
+            v.f(sb.toString());
+        } catch (d.a.a.a e) {
+            v.g("Unable to get body of response or headers for curl logging");
+        }
+    }
+
+    //===============================================================================================
+    // Common Calls
+    //===============================================================================================
+
+    final void addCommonHeaders(Map<String, String> headers) {
+        // Runs on every q() call, so the token is read from the session at send time. That
+        // includes a token saved after re-login. The token header is left out when the token is
+        // empty.
+        String authToken = session.getToken();
+        if (!TextUtils.isEmpty(authToken)) {
+            headers.put("token", authToken);
+        }
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        headers.put("User-agent", userAgent);
+    }
+
+    /**
+     * Adds the userId header only when a user id is stored.
+     */
+    private void addUserIdHeader(Map<String, String> headers) {
+        String userId = session.getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            headers.put("userId", userId);
+        }
+    }
+
+    private <T> n<T> uploadImage(
+            Map<String, String> headers, Uri imageUri, String path,
+            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
+        String url = String.format("https://api.smartbuilding.example/%s", path);
+
+        Map params = newParams();
+        if (headers != null) {
+            params.putAll(headers);
+        }
+
+        // A new listener per call, so the limit of one re-login applies to each request
+        // separately.
+        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
+        // The factory allows an identical request to be built again after re-login.
+        return enqueue((RequestFactory<T>) ((errorListener1) ->
+                new ImageUploadRequest(this, 1, url,
+                        listener, errorListener1, responseClass, params, imageUri)), normalListener);
+    }
+
+    private <T> n<T> sendRequest(
+            int method, Map<String, String> headers, String json, String path,
+            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
+        String url = String.format("https://api.smartbuilding.example/%s", path);
+
+        Map params = newParams();
+        if (headers != null) {
+            params.putAll(headers);
+        }
+
+        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue((RequestFactory<T>) ((errorListener1) ->
+                new AuthJsonRequest(this, method, url, json,
+                listener, errorListener1, responseClass, params)), normalListener);
+    }
+
+    private n<String> sendStringRequest(
+            int method, Map<String, String> headers, String json, String path,
+            p.b<String> listener, p.a errorListener) {
+        String url = String.format("https://api.smartbuilding.example/%s", path);
+
+        Map params = newParams();
+        if (headers != null) {
+            params.putAll(headers);
+        }
+
+        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue(errorListener1 -> new AuthStringRequest(this, method, url, json,
+                listener, errorListener1, params), normalListener);
+    }
+
+    /**
+     * Enqueues a request that is not retried after a re-authentication.
+     */
+    private <T> n<T> sendAuthRequest(
+            int method, Map<String, String> headers, String json, String path,
+            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
+        String url = String.format("https://api.smartbuilding.example/%s", path);
+
+        Map params = newParams();
+        if (headers != null) {
+            params.putAll(headers);
+        }
+
+        // The caller's errorListener is used directly, with no ReauthenticatingListener. A 401
+        // here, including one from the re-login itself, never starts another login.
+        n<T> request = new RequestFactory<T>() {
+            @Override
+            public n<T> create(p.a errorListener) {
+                AuthObjectRequest request = new AuthObjectRequest(ApiClient.this, method, url, json,
+                        listener, errorListener, responseClass, params);
+                return request;
+            }
+        }.create(errorListener);
+
+        logCurl(request);
+        requestQueue.a(request);
+        return request;
+    }
+
+    private n<String> sendPlainRequest(
+            int method, Map<String, String> headers, String path, p.b<String> listener,
+            p.a errorListener) {
+        String url = String.format("https://api.smartbuilding.example/%s", path);
+
+        Map params = newParams();
+        if (headers != null) {
+            params.putAll(headers);
+        }
+
+        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue(errorListener1 -> new AuthRequest(this, method, url,
+                listener, errorListener1, params), normalListener);
+    }
+
+    //===============================================================================================
+    // Private methods
+    //===============================================================================================
+
+    private <T> n<T> enqueue(RequestFactory<T> requestFactory, ReauthenticatingListener reauthListener) {
+        // The reauth listener becomes the request's error listener. The caller's errorListener is
+        // reached only through it.
+        reauthListener.setPendingRequest(requestFactory);
+        n<T> request = requestFactory.create(reauthListener);
+        logCurl(request);
+        requestQueue.a(request);
+        return request;
+    }
+
+    private Map<String, String> newParams() {
+        return new HashMap<>();
+    }
+
+    public n<AuthenticationResponse> authenticate(String email, String password,
+                                                             p.b<AuthenticationResponse> listener,
+                                                             p.a errorListener) {
+        JSONObject json = new JSONObject();
+        // Returns null when the JSON cannot be built. In that case the error has already been
+        // reported synchronously through errorListener.
+        n<AuthenticationResponse> request = null;
+        try {
+            json.put("email", email);
+            json.put("password", password);
+            request = sendAuthRequest(1, null, json.toString(), "authenticate",
+                    listener, errorListener, AuthenticationResponse.class);
+        } catch (JSONException e) {
+            errorListener.f(new u(context.getString(R.string.invalid_request_data)));
+        }
+        return request;
+    }
+
+    public void deleteVisitor(String visitorId, p.b<String> listener, p.a errorListener) {
+        sendPlainRequest(3, null, String.format("visitor/%s", visitorId), listener, errorListener);
+    }
+
+    public void requestCar(String carId, p.b<VehicleResponse> listener, p.a errorListener) {
+        sendRequest(1, null, null, String.format("car/%s/request", carId), listener, errorListener, VehicleResponse.class);
+    }
+
+    public void registerDevice(String json, p.b<String> listener, p.a errorListener) {
+        sendStringRequest(1, null, json, String.format("user/%s/device", session.getUserId()), listener, errorListener);
+    }
+
+    public void forgotPassword(String json, p.b<String> listener, p.a errorListener) {
+        sendStringRequest(1, null, json, "forgotPassword", listener, errorListener);
+    }
+
+    public void uploadUserPhoto(Uri imageUri, p.b<UserResponse> listener, p.a errorListener) {
+        uploadImage(null, imageUri, String.format("user/%s/photo", session.getUserId()), listener, errorListener, UserResponse.class);
+    }
+
+    public void getVisitor(String json, p.b<VisitorResponse> listener, p.a errorListener) {
+        sendRequest(1, null, json, "visitor", listener, errorListener, VisitorResponse.class);
+    }
+
+    public void getWorkOrder(String json, p.b<WorkOrderResponse> listener, p.a errorListener) {
+        sendRequest(1, null, json, "work-order", listener, errorListener, WorkOrderResponse.class);
+    }
+
+    public void cancelAll() {
+        requestQueue.c(request -> true);
+    }
+
+    public void cancelBooking(String reservationId, p.b<String> listener, p.a errorListener) {
+        sendPlainRequest(3, null, String.format("booking/%s?motive=Canceled by resident",reservationId), listener, errorListener);
+    }
+
+    public void changePassword(String json, p.b<String> listener, p.a errorListener) {
+        String path = String.format("user/%s/changePassword", session.getUserId());
+        Map<String, String> headers = newParams();
+        addUserIdHeader(headers);
+        // Method code 7 is passed through unchanged, and logCurl prints no method name for it.
+        sendStringRequest(7, headers, json, path, listener, errorListener);
+    }
+
+    public void deleteWorkOrder(String reservationId, p.b<String> listener, p.a errorListener) {
+        sendPlainRequest(3, null, String.format("work-order/%s", reservationId), listener, errorListener);
+    }
+
+    /**
+     * GET on any path relative to the base URL, with re-login on 401.
+     */
+    public <T> n<T> get2(String path, Class<T> responseClss, p.b<T> listener, p.a errorListener) {
+        return sendRequest(0, null, null, path, listener, errorListener, responseClss);
+    }
+
+    /**
+     * Pending requests are cancelled before the queue is stopped. Nothing in this class starts the
+     * queue again.
+     */
+    public void stop() {
+        cancelAll();
+        requestQueue.j();
+    }
+
+    public void getAmenityBooking(String amenityID, p.b<String> listener, p.a errorListener) {
+        // %S upper-cases the amenity id before it is put in the path.
+        sendPlainRequest(0, null, String.format("amenity/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
+    }
+
+    public void getBuilding(p.b<BuildingResponse> listener, p.a errorListener) {
+        sendRequest(0, null, null, String.format("%s/%s","building", ResidenceUtils.getSelectedBuildingId(context)), listener, errorListener, BuildingResponse.class);
+    }
+
+    public void getHome(p.b<HomeResponse> listener, p.a errorListener) {
+        Residence residence = ResidenceUtils.getSelectedResidence(context);
+        // Without a selected residence no request is sent. errorListener is called at once,
+        // wrapping an IllegalStateException.
+        if (residence != null) {
+            sendRequest(0, null, null, String.format("home/user/%s/building/%s/residence/%s", session.getUserId(), ResidenceUtils.getSelectedBuildingId(context), residence.getId()), listener, errorListener, HomeResponse.class);
+        } else {
+            errorListener.f(new u(new IllegalStateException()));
+        }
+    }
+
+    public void getServiceBooking(String amenityID, p.b<String> listener, p.a errorListener) {
+        // %S upper-cases the id before it is put in the path.
+        sendPlainRequest(0, null, String.format("service/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
+    }
+
+    public void getUser(p.b<UserResponse> listener, p.a errorListener) {
+        sendRequest(0, null, null, String.format("%s/%s", "user", session.getUserId()), listener, errorListener, UserResponse.class);
+    }
+
+    //==============================================================================================
+
+    /**
+     * An interface to instantiate a new request whenever one needs to be retried, such as after
+     * a session expiration has taken place.
+     */
+    interface RequestFactory<T> {
+        n<T> create(p.a errorListener);
+    }
+
+    /**
+     * Sits between a request and the caller's error listener. On the first 401 it logs in again
+     * with the stored credentials and rebuilds the pending request. Any other error, or a second
+     * 401, goes to the caller.
+     */
+    private static class ReauthenticatingListener implements p.a, p.b<AuthenticationResponse> {
+        private final Context context;
+        private final p.a errorListener;
+        private final Session session;
+        private final ApiClient apiClient;
+        private RequestFactory pendingRequest;
+        private boolean retried;
+
+        public ReauthenticatingListener(Context context, Session session, ApiClient apiClient,
+                                        p.a errorListener) {
+            this.context = context;
+            this.session = session;
+            this.apiClient = apiClient;
+            this.errorListener = errorListener;
+        }
+
+        @Override
+        public void i(AuthenticationResponse response) {
+            // save authentication information
+            String authToken = response.getToken();
+            String userId = response.getUserId();
+            // Saved before the rebuild, so the new request reads the updated session when its
+            // headers are built.
+            session.putPref("token", authToken);
+            session.putPref("userId", userId);
+
+            if (pendingRequest != null) {
+                // re-enqueue original request
+                n<?> request = pendingRequest.create(errorListener);
+                apiClient.requestQueue.a(request);
+            }
+        }
+
+        public void setPendingRequest(RequestFactory pendingRequest) {
+            this.pendingRequest = pendingRequest;
+        }
+
+        @Override
+        public void f(u error) {
+            // If the re-login fails, f() runs again with retried already true, so the login error
+            // goes to the caller.
+            if (!retried) {
+                d.a.a.k headers = error.b;
+                // Only a 401 code triggers re-login. An error without a response is passed on
+                // unchanged.
+                if (headers != null && headers.a == 401) {
+                    // session is no longer valid, re-login now
+                    String email = CredentialStore.loadCredential(context, "email");
+                    String password = CredentialStore.loadCredential(context, "password");
+                    apiClient.authenticate(email, password, this, this);
+                    retried = true;
+                    return;
+                }
+            }
+            errorListener.f(error);
+        }
+    }
+}

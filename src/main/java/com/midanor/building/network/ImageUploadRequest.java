@@ -1,0 +1,73 @@
+package com.midanor.building.network;
+
+import android.net.Uri;
+
+import d.a.a.p;
+import d.a.a.v;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Uploads the content behind imageUri as one multipart file part named "image", with no text
+ * parts.
+ */
+class ImageUploadRequest extends MultipartRequest {
+    final ApiClient api;
+    final Map params;
+    final Uri imageUri;
+
+    ImageUploadRequest(ApiClient api, int method, String url, p.b listener,
+                       p.a errorListener, Class responseClass, Map params, Uri imageUri) {
+        super(method, url, listener, errorListener, responseClass);
+        this.api = api;
+        this.params = params;
+        this.imageUri = imageUri;
+    }
+
+    @Override
+    protected Map<String, MultipartRequest.FilePart> getMultipartParams() {
+        // If the uri cannot be opened or read, the map is returned empty, and the body then holds
+        // only the closing boundary.
+        Map partParams = new HashMap<>();
+
+        InputStream is = null;
+        try {
+            is = api.context.getContentResolver().openInputStream(imageUri);
+        } catch (FileNotFoundException e) {
+            v.c("Failed to open uri: " + imageUri, e);
+        }
+        if (is != null) {
+            try {
+                byte[] content = com.google.android.gms.common.util.k.b(is);
+                // The part is always labelled image/jpeg whatever the content is, and the uri
+                // string is sent as the file name.
+                partParams.put("image", new FilePart(imageUri.toString(), content, "image/jpeg"));
+            } catch (IOException e) {
+                v.c("Failed to prepare 'image' parameter.", e);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
+        }
+        return partParams;
+    }
+
+    @Override
+    public Map<String, String> q() {
+        api.addCommonHeaders(params);
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> s() {
+        // An empty map makes MultipartRequest skip the text section.
+        return new HashMap<>();
+    }
+}
