@@ -1,7 +1,7 @@
 package com.midanor.building.model;
 
-import d.c.b.x.a;
-import d.c.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -151,37 +151,37 @@ public class WorkOrderVendor implements Serializable
      * Changing this value makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = -5973622013330921392L;
-    @a
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a
-    @c_2("buildingId")
+    @Expose
+    @SerializedName("buildingId")
     private String buildingId;
     /**
      * Boxed so that a missing value stays distinct from zero.
      */
-    @a
-    @c_2("created")
+    @Expose
+    @SerializedName("created")
     private Long created;
-    @a
-    @c_2("creatorId")
+    @Expose
+    @SerializedName("creatorId")
     private String creatorId;
-    @a
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a
-    @c_2("logoId")
+    @Expose
+    @SerializedName("logoId")
     private String logoId;
-    @a
-    @c_2("logoUrl")
+    @Expose
+    @SerializedName("logoUrl")
     private String logoUrl;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("phone")
+    @Expose
+    @SerializedName("phone")
     private String phone;
-    @a
-    @c_2("uuid")
+    @Expose
+    @SerializedName("uuid")
     private String uuid;
 }

@@ -1,7 +1,7 @@
 package com.midanor.building.model;
 
-import d.c.b.x.a;
-import d.c.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public class WorkOrderVendorListResponse implements Serializable
      * Changing this value makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 5778373611700897205L;
-    @a
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private Long total;
-    @a
-    @c_2("vendors")
+    @Expose
+    @SerializedName("vendors")
     private List<WorkOrderVendor> vendors;
 
     /**
