@@ -42,11 +42,11 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         // service is not used for this one.
         bookingId = null;
 
-        presenter.cancelRequests();
+        presenter.cancelAll();
         // A booking id is only requested for services that allow bookings. For any other service
         // it stays null when an action is handled.
         if (h.a.a.a.a.a(item.getAllowBookings())) {
-            presenter.loadBookingId(item.getId(), this, this);
+            presenter.getServiceBooking(item.getId(), this, this);
         }
 
         ServiceInfoBinder binder = new ServiceInfoBinder(this, item);

@@ -4,19 +4,19 @@ import com.midanor.building.fragment.BaseActionFragment;
 import com.midanor.building.model.ErrorResponse;
 import com.midanor.building.network.GsonRequest;
 
-import d.a.a.p;
-import d.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Common network response callback for the network before displaying the response on the UI
  */
 
-public class ResponseCallback<T> implements p.b<T>, p.a {
+public class ResponseCallback<T> implements Response.Listener<T>, Response.ErrorListener {
 
-    private final androidx.appcompat.app.c_2 activity;
+    private final androidx.appcompat.app.AppCompatActivity activity;
     private final BaseActionFragment<T> presenter;
 
-    public ResponseCallback(androidx.appcompat.app.c_2 activity, BaseActionFragment presenter) {
+    public ResponseCallback(androidx.appcompat.app.AppCompatActivity activity, BaseActionFragment presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -30,10 +30,10 @@ public class ResponseCallback<T> implements p.b<T>, p.a {
     }
 
     @Override
-    public void f(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Drops the error when presenter.a0() is true or presenter.Z() is false, so the
         // presenter's views are not touched.
-        if (presenter.a0() || !presenter.Z()) return;
+        if (presenter.isDetached() || !presenter.isAdded()) return;
 
         // errorResponse stays null for any error that is not a GsonRequest.ApiError, or whose body
         // was not parsed. In that case showCustomError receives a null message and
@@ -50,9 +50,9 @@ public class ResponseCallback<T> implements p.b<T>, p.a {
     }
 
     @Override
-    public void i(T response) {
+    public void onResponse(T response) {
         // Same guard as f(), so a response is dropped under the same presenter state as an error.
-        if (presenter.a0() || !presenter.Z()) return;
+        if (presenter.isDetached() || !presenter.isAdded()) return;
 
         presenter.hideErrorMessages();
         presenter.showStatusMessage();

@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 CredentialStore.saveCredential(context, password, "password");
                 CredentialStore.saveCredential(context, email, "email");
 
-                dataLoader.D(email, password, this,this);
+                dataLoader.authenticate(email, password, this,this);
                 loginInProgress = true;
             }
         }

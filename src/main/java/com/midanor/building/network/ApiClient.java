@@ -20,12 +20,12 @@ import com.midanor.building.util.AppUtils;
 import com.midanor.building.util.CredentialStore;
 import com.midanor.building.util.ResidenceUtils;
 
-import d.a.a.n;
-import d.a.a.o;
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.v;
-import d.a.a.x.c_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BasicNetwork;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -42,18 +42,18 @@ public class ApiClient {
     final Context context;
     private final String userAgent;
     private final Session session;
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     public ApiClient(Context context, boolean separateThread) {
         this.context = context;
 
         if (separateThread) {
             // separate queue with a single network thread, sharing the default queue's cache
-            requestQueue = d.a.a.x.p.a(context);
-            requestQueue = new o(requestQueue.e(), new c_2(new d.a.a.x.j()), 1);
-            requestQueue.i(); // start the queue
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+            requestQueue = new RequestQueue(requestQueue.getCache(), new BasicNetwork(new com.android.volley.toolbox.HurlStack()), 1);
+            requestQueue.start(); // start the queue
         } else {
-            requestQueue = d.a.a.x.p.a(context);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
         session = SmartBuildingApplication.getInstance(context).getDataStore();
         // Computed once. Scale is the pixel size of one_dp; for example, a device drawing 1dp as
@@ -68,11 +68,11 @@ public class ApiClient {
      * Method codes 0 to 3 print GET, POST, PUT and DELETE. Any other code, such as the 7 used by
      * changePassword, leaves the -X value empty.
      */
-    private static void logCurl(n<?> request) {
+    private static void logCurl(Request<?> request) {
         StringBuilder sb = new StringBuilder();
         sb.append(">> HTTP(S) request: curl ");
         sb.append("-X \"");
-        switch (request.r()) {
+        switch (request.getMethod()) {
             case 1: sb.append("POST"); break;
             case 0: sb.append("GET"); break;
             case 2: sb.append("PUT"); break;
@@ -80,27 +80,27 @@ public class ApiClient {
         }
         sb.append("\"");
         try {
-            if (request.m() != null) {
+            if (request.getBody() != null) {
                 sb.append(" -D ");
                 // password values are masked
-                String firstLine = new String(request.m())
+                String firstLine = new String(request.getBody())
                         .replaceAll("(?i)(\"[^\"]*password\"\\s*:\\s*\")[^\"]*\"", "$1***\"")
                         .replaceAll("\"", "\\\"");
                 sb.append("'").append(firstLine).append("'");
             }
             // Calling q() here also runs addCommonHeaders on the request's map, so the logged
             // headers are the ones that will be sent.
-            for (String header : request.q().keySet()) {
+            for (String header : request.getHeaders().keySet()) {
                 // the session token is masked
-                String value = "token".equals(header) ? "***" : request.q().get(header);
+                String value = "token".equals(header) ? "***" : request.getHeaders().get(header);
                 sb.append(" -H '").append(header).append(": ")
                         .append(value).append("'");
             }
             // Masks midanorToken values, which the booking GETs put in the query string.
-            sb.append(" \"").append(request.C().replaceAll("riseioToken=[^&]*", "riseioToken=***")).append("\"");
-            v.f(sb.toString());
-        } catch (d.a.a.a e) {
-            v.g("Unable to get body of response or headers for curl logging");
+            sb.append(" \"").append(request.getUrl().replaceAll("riseioToken=[^&]*", "riseioToken=***")).append("\"");
+            VolleyLog.v(sb.toString());
+        } catch (com.android.volley.AuthFailureError e) {
+            VolleyLog.wtf("Unable to get body of response or headers for curl logging");
         }
     }
 
@@ -131,10 +131,10 @@ public class ApiClient {
         }
     }
 
-    private <T> n<T> uploadImage(
+    private <T> Request<T> uploadImage(
             Map<String, String> headers, Uri imageUri, String path,
-            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
-        String url = String.format("https://api.smartbuilding.example/%s", path);
+            Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
+        String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
         Map params = newParams();
         if (headers != null) {
@@ -150,10 +150,10 @@ public class ApiClient {
                         listener, errorListener1, responseClass, params, imageUri)), normalListener);
     }
 
-    private <T> n<T> sendRequest(
+    private <T> Request<T> sendRequest(
             int method, Map<String, String> headers, String json, String path,
-            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
-        String url = String.format("https://api.smartbuilding.example/%s", path);
+            Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
+        String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
         Map params = newParams();
         if (headers != null) {
@@ -166,10 +166,10 @@ public class ApiClient {
                 listener, errorListener1, responseClass, params)), normalListener);
     }
 
-    private n<String> sendStringRequest(
+    private Request<String> sendStringRequest(
             int method, Map<String, String> headers, String json, String path,
-            p.b<String> listener, p.a errorListener) {
-        String url = String.format("https://api.smartbuilding.example/%s", path);
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
         Map params = newParams();
         if (headers != null) {
@@ -184,10 +184,10 @@ public class ApiClient {
     /**
      * Enqueues a request that is not retried after a re-authentication.
      */
-    private <T> n<T> sendAuthRequest(
+    private <T> Request<T> sendAuthRequest(
             int method, Map<String, String> headers, String json, String path,
-            p.b<T> listener, p.a errorListener, Class<T> responseClass) {
-        String url = String.format("https://api.smartbuilding.example/%s", path);
+            Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
+        String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
         Map params = newParams();
         if (headers != null) {
@@ -196,9 +196,9 @@ public class ApiClient {
 
         // The caller's errorListener is used directly, with no ReauthenticatingListener. A 401
         // here, including one from the re-login itself, never starts another login.
-        n<T> request = new RequestFactory<T>() {
+        Request<T> request = new RequestFactory<T>() {
             @Override
-            public n<T> create(p.a errorListener) {
+            public Request<T> create(Response.ErrorListener errorListener) {
                 AuthObjectRequest request = new AuthObjectRequest(ApiClient.this, method, url, json,
                         listener, errorListener, responseClass, params);
                 return request;
@@ -206,14 +206,14 @@ public class ApiClient {
         }.create(errorListener);
 
         logCurl(request);
-        requestQueue.a(request);
+        requestQueue.add(request);
         return request;
     }
 
-    private n<String> sendPlainRequest(
-            int method, Map<String, String> headers, String path, p.b<String> listener,
-            p.a errorListener) {
-        String url = String.format("https://api.smartbuilding.example/%s", path);
+    private Request<String> sendPlainRequest(
+            int method, Map<String, String> headers, String path, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
+        String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
         Map params = newParams();
         if (headers != null) {
@@ -229,13 +229,13 @@ public class ApiClient {
     // Private methods
     //===============================================================================================
 
-    private <T> n<T> enqueue(RequestFactory<T> requestFactory, ReauthenticatingListener reauthListener) {
+    private <T> Request<T> enqueue(RequestFactory<T> requestFactory, ReauthenticatingListener reauthListener) {
         // The reauth listener becomes the request's error listener. The caller's errorListener is
         // reached only through it.
         reauthListener.setPendingRequest(requestFactory);
-        n<T> request = requestFactory.create(reauthListener);
+        Request<T> request = requestFactory.create(reauthListener);
         logCurl(request);
-        requestQueue.a(request);
+        requestQueue.add(request);
         return request;
     }
 
@@ -243,61 +243,61 @@ public class ApiClient {
         return new HashMap<>();
     }
 
-    public n<AuthenticationResponse> authenticate(String email, String password,
-                                                             p.b<AuthenticationResponse> listener,
-                                                             p.a errorListener) {
+    public Request<AuthenticationResponse> authenticate(String email, String password,
+                                                             Response.Listener<AuthenticationResponse> listener,
+                                                             Response.ErrorListener errorListener) {
         JSONObject json = new JSONObject();
         // Returns null when the JSON cannot be built. In that case the error has already been
         // reported synchronously through errorListener.
-        n<AuthenticationResponse> request = null;
+        Request<AuthenticationResponse> request = null;
         try {
             json.put("email", email);
             json.put("password", password);
             request = sendAuthRequest(1, null, json.toString(), "authenticate",
                     listener, errorListener, AuthenticationResponse.class);
         } catch (JSONException e) {
-            errorListener.f(new u(context.getString(R.string.invalid_request_data)));
+            errorListener.onErrorResponse(new VolleyError(context.getString(R.string.invalid_request_data)));
         }
         return request;
     }
 
-    public void deleteVisitor(String visitorId, p.b<String> listener, p.a errorListener) {
+    public void deleteVisitor(String visitorId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         sendPlainRequest(3, null, String.format("visitor/%s", visitorId), listener, errorListener);
     }
 
-    public void requestCar(String carId, p.b<VehicleResponse> listener, p.a errorListener) {
+    public void requestCar(String carId, Response.Listener<VehicleResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(1, null, null, String.format("car/%s/request", carId), listener, errorListener, VehicleResponse.class);
     }
 
-    public void registerDevice(String json, p.b<String> listener, p.a errorListener) {
+    public void registerDevice(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         sendStringRequest(1, null, json, String.format("user/%s/device", session.getUserId()), listener, errorListener);
     }
 
-    public void forgotPassword(String json, p.b<String> listener, p.a errorListener) {
+    public void forgotPassword(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         sendStringRequest(1, null, json, "forgotPassword", listener, errorListener);
     }
 
-    public void uploadUserPhoto(Uri imageUri, p.b<UserResponse> listener, p.a errorListener) {
+    public void uploadUserPhoto(Uri imageUri, Response.Listener<UserResponse> listener, Response.ErrorListener errorListener) {
         uploadImage(null, imageUri, String.format("user/%s/photo", session.getUserId()), listener, errorListener, UserResponse.class);
     }
 
-    public void getVisitor(String json, p.b<VisitorResponse> listener, p.a errorListener) {
+    public void getVisitor(String json, Response.Listener<VisitorResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(1, null, json, "visitor", listener, errorListener, VisitorResponse.class);
     }
 
-    public void getWorkOrder(String json, p.b<WorkOrderResponse> listener, p.a errorListener) {
+    public void getWorkOrder(String json, Response.Listener<WorkOrderResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(1, null, json, "work-order", listener, errorListener, WorkOrderResponse.class);
     }
 
     public void cancelAll() {
-        requestQueue.c(request -> true);
+        requestQueue.cancelAll(request -> true);
     }
 
-    public void cancelBooking(String reservationId, p.b<String> listener, p.a errorListener) {
+    public void cancelBooking(String reservationId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         sendPlainRequest(3, null, String.format("booking/%s?motive=Canceled by resident",reservationId), listener, errorListener);
     }
 
-    public void changePassword(String json, p.b<String> listener, p.a errorListener) {
+    public void changePassword(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         String path = String.format("user/%s/changePassword", session.getUserId());
         Map<String, String> headers = newParams();
         addUserIdHeader(headers);
@@ -305,14 +305,14 @@ public class ApiClient {
         sendStringRequest(7, headers, json, path, listener, errorListener);
     }
 
-    public void deleteWorkOrder(String reservationId, p.b<String> listener, p.a errorListener) {
+    public void deleteWorkOrder(String reservationId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         sendPlainRequest(3, null, String.format("work-order/%s", reservationId), listener, errorListener);
     }
 
     /**
      * GET on any path relative to the base URL, with re-login on 401.
      */
-    public <T> n<T> get2(String path, Class<T> responseClss, p.b<T> listener, p.a errorListener) {
+    public <T> Request<T> get2(String path, Class<T> responseClss, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         return sendRequest(0, null, null, path, listener, errorListener, responseClss);
     }
 
@@ -322,35 +322,35 @@ public class ApiClient {
      */
     public void stop() {
         cancelAll();
-        requestQueue.j();
+        requestQueue.stop();
     }
 
-    public void getAmenityBooking(String amenityID, p.b<String> listener, p.a errorListener) {
+    public void getAmenityBooking(String amenityID, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // %S upper-cases the amenity id before it is put in the path.
         sendPlainRequest(0, null, String.format("amenity/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
     }
 
-    public void getBuilding(p.b<BuildingResponse> listener, p.a errorListener) {
+    public void getBuilding(Response.Listener<BuildingResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(0, null, null, String.format("%s/%s","building", ResidenceUtils.getSelectedBuildingId(context)), listener, errorListener, BuildingResponse.class);
     }
 
-    public void getHome(p.b<HomeResponse> listener, p.a errorListener) {
+    public void getHome(Response.Listener<HomeResponse> listener, Response.ErrorListener errorListener) {
         Residence residence = ResidenceUtils.getSelectedResidence(context);
         // Without a selected residence no request is sent. errorListener is called at once,
         // wrapping an IllegalStateException.
         if (residence != null) {
             sendRequest(0, null, null, String.format("home/user/%s/building/%s/residence/%s", session.getUserId(), ResidenceUtils.getSelectedBuildingId(context), residence.getId()), listener, errorListener, HomeResponse.class);
         } else {
-            errorListener.f(new u(new IllegalStateException()));
+            errorListener.onErrorResponse(new VolleyError(new IllegalStateException()));
         }
     }
 
-    public void getServiceBooking(String amenityID, p.b<String> listener, p.a errorListener) {
+    public void getServiceBooking(String amenityID, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // %S upper-cases the id before it is put in the path.
         sendPlainRequest(0, null, String.format("service/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
     }
 
-    public void getUser(p.b<UserResponse> listener, p.a errorListener) {
+    public void getUser(Response.Listener<UserResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(0, null, null, String.format("%s/%s", "user", session.getUserId()), listener, errorListener, UserResponse.class);
     }
 
@@ -361,7 +361,7 @@ public class ApiClient {
      * a session expiration has taken place.
      */
     interface RequestFactory<T> {
-        n<T> create(p.a errorListener);
+        Request<T> create(Response.ErrorListener errorListener);
     }
 
     /**
@@ -369,16 +369,16 @@ public class ApiClient {
      * with the stored credentials and rebuilds the pending request. Any other error, or a second
      * 401, goes to the caller.
      */
-    private static class ReauthenticatingListener implements p.a, p.b<AuthenticationResponse> {
+    private static class ReauthenticatingListener implements Response.ErrorListener, Response.Listener<AuthenticationResponse> {
         private final Context context;
-        private final p.a errorListener;
+        private final Response.ErrorListener errorListener;
         private final Session session;
         private final ApiClient apiClient;
         private RequestFactory pendingRequest;
         private boolean retried;
 
         public ReauthenticatingListener(Context context, Session session, ApiClient apiClient,
-                                        p.a errorListener) {
+                                        Response.ErrorListener errorListener) {
             this.context = context;
             this.session = session;
             this.apiClient = apiClient;
@@ -386,7 +386,7 @@ public class ApiClient {
         }
 
         @Override
-        public void i(AuthenticationResponse response) {
+        public void onResponse(AuthenticationResponse response) {
             // save authentication information
             String authToken = response.getToken();
             String userId = response.getUserId();
@@ -397,8 +397,8 @@ public class ApiClient {
 
             if (pendingRequest != null) {
                 // re-enqueue original request
-                n<?> request = pendingRequest.create(errorListener);
-                apiClient.requestQueue.a(request);
+                Request<?> request = pendingRequest.create(errorListener);
+                apiClient.requestQueue.add(request);
             }
         }
 
@@ -407,14 +407,14 @@ public class ApiClient {
         }
 
         @Override
-        public void f(u error) {
+        public void onErrorResponse(VolleyError error) {
             // If the re-login fails, f() runs again with retried already true, so the login error
             // goes to the caller.
             if (!retried) {
-                d.a.a.k headers = error.b;
+                com.android.volley.NetworkResponse headers = error.networkResponse;
                 // Only a 401 code triggers re-login. An error without a response is passed on
                 // unchanged.
-                if (headers != null && headers.a == 401) {
+                if (headers != null && headers.statusCode == 401) {
                     // session is no longer valid, re-login now
                     String email = CredentialStore.loadCredential(context, "email");
                     String password = CredentialStore.loadCredential(context, "password");
@@ -423,7 +423,7 @@ public class ApiClient {
                     return;
                 }
             }
-            errorListener.f(error);
+            errorListener.onErrorResponse(error);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.midanor.building.network;
 
-import d.a.a.p;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -11,15 +11,15 @@ class AuthJsonRequest extends GsonRequest {
     final ApiClient api;
     final Map params;
 
-    AuthJsonRequest(ApiClient api, int method, String url, String requestBody, p.b listener,
-                    p.a errorListener, Class responseClass, Map params) {
+    AuthJsonRequest(ApiClient api, int method, String url, String requestBody, Response.Listener listener,
+                    Response.ErrorListener errorListener, Class responseClass, Map params) {
         super(method, url, requestBody, listener, errorListener, responseClass);
         this.api = api;
         this.params = params;
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getHeaders() {
         api.addCommonHeaders(params);
         return params;
     }

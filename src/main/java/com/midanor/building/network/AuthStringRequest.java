@@ -1,6 +1,6 @@
 package com.midanor.building.network;
 
-import d.a.a.p;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -8,26 +8,26 @@ import java.util.Map;
  * Returns the raw body as a String instead of parsing it. Every q() call adds the common headers
  * to the same headers map.
  */
-class AuthStringRequest extends d.a.a.x.k<String> {
+class AuthStringRequest extends com.android.volley.toolbox.JsonRequest<String> {
     final ApiClient api;
     final Map headers;
 
     AuthStringRequest(ApiClient api, int method, String url, String requestBody,
-                      p.b listener, p.a errorListener, Map headers) {
+                      Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
         super(method, url, requestBody, listener, errorListener);
         this.api = api;
         this.headers = headers;
     }
 
     @Override
-    protected p<String> J(d.a.a.k response) {
+    protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // Decoded with the platform default charset; response headers are not consulted.
-        String data = new String(response.b);
-        return p.c(data, d.a.a.x.g_2.e(response));
+        String data = new String(response.data);
+        return Response.success(data, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getHeaders() {
         api.addCommonHeaders(headers);
         return headers;
     }

@@ -3,12 +3,12 @@ package com.midanor.building.network;
 import com.midanor.building.model.ErrorResponse;
 import com.midanor.building.util.JsonUtils;
 
-import d.a.a.e_2;
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.v;
-import d.c.b.f_2;
-import d.c.b.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,45 +18,45 @@ import java.lang.reflect.Method;
  * Parses the body into responseClass using the object from JsonUtils.createGson(), and wraps every
  * delivered error as ApiError.
  */
-public class GsonRequest<T> extends d.a.a.x.k<T> {
-    private final f_2 gson;
+public class GsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
+    private final Gson gson;
     private final Class<T> responseClass;
 
-    public GsonRequest(int method, String url, String requestBody, p.b<T> listener,
-                       p.a errorListener, Class<T> responseClass) {
+    public GsonRequest(int method, String url, String requestBody, Response.Listener<T> listener,
+                       Response.ErrorListener errorListener, Class<T> responseClass) {
         super(method, url, requestBody, listener, errorListener);
         this.responseClass = responseClass;
         gson = JsonUtils.createGson();
 
-        O(new e_2(10000, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
     }
 
     @Override
-    protected u I(u volleyError) {
+    protected VolleyError parseNetworkError(VolleyError volleyError) {
         ErrorResponse errorResponse = null;
         // The error body is parsed only when the error carries a response with bytes. If parsing
         // fails, that is logged and errorResponse stays null. Either way an ApiError is passed on
         // and returned.
-        if (volleyError != null && volleyError.b != null && volleyError.b.b !=  null) {
+        if (volleyError != null && volleyError.networkResponse != null && volleyError.networkResponse.data !=  null) {
             try {
                 // The error body is decoded as UTF-8 whatever the response headers say.
-                String json = new String(volleyError.b.b, "utf-8");
+                String json = new String(volleyError.networkResponse.data, "utf-8");
                 errorResponse = JsonUtils.parseErrorResponse(json);
             } catch (IOException e) {
-                v.d(e, "failed to parse error response");
+                VolleyLog.e(e, "failed to parse error response");
             }
         }
-        u apiVolleyError = new ApiError(volleyError, errorResponse);
-        super.I(apiVolleyError);
+        VolleyError apiVolleyError = new ApiError(volleyError, errorResponse);
+        super.parseNetworkError(apiVolleyError);
         return apiVolleyError;
     }
 
     @Override
-    protected p<T> J(d.a.a.k response) {
+    protected Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         try {
-            String data = new String(response.b, d.a.a.x.g_2.g(response.c, "utf-8"));
-            v.b("response: url %s, %s, %d", C(), this, response.a);
-            T parsedObj = gson.i(data, responseClass);
+            String data = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            VolleyLog.d("response: url %s, %s, %d", getUrl(), this, response.statusCode);
+            T parsedObj = gson.fromJson(data, responseClass);
             try {
                 String className = responseClass.getSimpleName();
                 // Only classes whose simple name ends in ListResponse get the X-Total-Count
@@ -65,7 +65,7 @@ public class GsonRequest<T> extends d.a.a.x.k<T> {
                 // object is still delivered.
                 if (className.endsWith("ListResponse")) {
                     // this is a ListResponse
-                    String totalCount = response.c.get("X-Total-Count");
+                    String totalCount = response.headers.get("X-Total-Count");
                     if (totalCount != null) {
                         Method setTotal = responseClass.getMethod("setTotal", Long.class);
                         setTotal.invoke(parsedObj, Long.valueOf(totalCount));
@@ -74,11 +74,11 @@ public class GsonRequest<T> extends d.a.a.x.k<T> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return p.c(parsedObj, d.a.a.x.g_2.e(response));
-        } catch (UnsupportedEncodingException | t e) {
+            return Response.success(parsedObj, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException | JsonSyntaxException e) {
             // An unsupported charset, or a t thrown while parsing, becomes a failed result instead
             // of propagating.
-            return p.a(new d.a.a.m(e));
+            return Response.error(new com.android.volley.ParseError(e));
         }
     }
 
@@ -86,12 +86,12 @@ public class GsonRequest<T> extends d.a.a.x.k<T> {
      * Carries the parsed server error body, possibly null, next to the original error. The message
      * comes from the original error.
      */
-    public static class ApiError extends u {
-        private final u networkError;
+    public static class ApiError extends VolleyError {
+        private final VolleyError networkError;
         private final ErrorResponse errorResponse;
 
-        public ApiError(u networkError, ErrorResponse errorResponse) {
-            super(networkError.b);
+        public ApiError(VolleyError networkError, ErrorResponse errorResponse) {
+            super(networkError.networkResponse);
             this.networkError = networkError;
             this.errorResponse = errorResponse;
         }

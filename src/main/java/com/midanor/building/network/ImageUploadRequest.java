@@ -2,8 +2,8 @@ package com.midanor.building.network;
 
 import android.net.Uri;
 
-import d.a.a.p;
-import d.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -20,8 +20,8 @@ class ImageUploadRequest extends MultipartRequest {
     final Map params;
     final Uri imageUri;
 
-    ImageUploadRequest(ApiClient api, int method, String url, p.b listener,
-                       p.a errorListener, Class responseClass, Map params, Uri imageUri) {
+    ImageUploadRequest(ApiClient api, int method, String url, Response.Listener listener,
+                       Response.ErrorListener errorListener, Class responseClass, Map params, Uri imageUri) {
         super(method, url, listener, errorListener, responseClass);
         this.api = api;
         this.params = params;
@@ -38,16 +38,16 @@ class ImageUploadRequest extends MultipartRequest {
         try {
             is = api.context.getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
-            v.c("Failed to open uri: " + imageUri, e);
+            VolleyLog.e("Failed to open uri: " + imageUri, e);
         }
         if (is != null) {
             try {
-                byte[] content = com.google.android.gms.common.util.k.b(is);
+                byte[] content = com.google.android.gms.common.util.IOUtils.readInputStreamFully(is);
                 // The part is always labelled image/jpeg whatever the content is, and the uri
                 // string is sent as the file name.
                 partParams.put("image", new FilePart(imageUri.toString(), content, "image/jpeg"));
             } catch (IOException e) {
-                v.c("Failed to prepare 'image' parameter.", e);
+                VolleyLog.e("Failed to prepare 'image' parameter.", e);
             } finally {
                 try {
                     is.close();
@@ -60,13 +60,13 @@ class ImageUploadRequest extends MultipartRequest {
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getHeaders() {
         api.addCommonHeaders(params);
         return params;
     }
 
     @Override
-    protected Map<String, String> s() {
+    protected Map<String, String> getParams() {
         // An empty map makes MultipartRequest skip the text section.
         return new HashMap<>();
     }

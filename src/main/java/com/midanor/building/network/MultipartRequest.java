@@ -1,7 +1,7 @@
 package com.midanor.building.network;
 
-import d.a.a.p;
-import d.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,10 +23,10 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
      */
     private final String lineEnd = "\r\n";
     private final String twoHyphens = "--";
-    private p.b<T> listener;
-    private p.a errorListener;
+    private Response.Listener<T> listener;
+    private Response.ErrorListener errorListener;
 
-    public MultipartRequest(int method, String url, p.b<T> listener, p.a errorListener, Class<T> responseClass) {
+    public MultipartRequest(int method, String url, Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
         super(method, url, null, listener, errorListener, responseClass);
         this.listener = listener;
         this.errorListener = errorListener;
@@ -38,17 +38,17 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
      * Errors and responses go straight to the listeners given at construction.
      */
     @Override
-    public void h(u error) {
-        errorListener.f(error);
+    public void deliverError(VolleyError error) {
+        errorListener.onErrorResponse(error);
     }
 
     @Override
-    protected void i(T response) {
-        listener.i(response);
+    protected void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] m() {
+    public byte[] getBody() {
         // Body layout is text parts, then file parts, then the closing --boundary--. Each part is
         // --boundary, its headers, a blank line, the data and CRLF.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -56,13 +56,13 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
 
         try {
             // populate text payload
-            Map<String, String> params = s();
+            Map<String, String> params = getParams();
             // A null or empty map adds no parts. With both maps empty, the body is only the
             // closing delimiter.
             if ((params != null) && params.size() > 0) {
                 // The encoding from t() appears only in writeTextParts' error message. Text is
                 // written with writeBytes, which keeps the low eight bits of each char.
-                writeTextParts(dos, params, t());
+                writeTextParts(dos, params, getParamsEncoding());
             }
 
             // populate file payload
@@ -75,7 +75,7 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
             dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
 
             return bos.toByteArray();
-        } catch (d.a.a.a | IOException e) {
+        } catch (com.android.volley.AuthFailureError | IOException e) {
             e.printStackTrace();
         }
         // On failure the stack trace is printed and the body is null.
@@ -83,7 +83,7 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
     }
 
     @Override
-    public String n() {
+    public String getBodyContentType() {
         // Uses the same boundary as the body, for example
         // multipart/form-data;boundary=apiclient-<millis>.
         return "multipart/form-data;boundary=" + boundary;

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import d.a.a.v;
+import com.android.volley.VolleyLog;
 
-import h.a.a.a.b;
+import org.apache.commons.lang3.StringUtils;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -52,7 +52,7 @@ public class CredentialStore {
     private static Key buildSecretKey(final Context context) {
         final int maxKeyLength = 16;
         final String keyStr =
-            b.c(context.getPackageName(), maxKeyLength, '*').substring(0, maxKeyLength);
+            StringUtils.rightPad(context.getPackageName(), maxKeyLength, '*').substring(0, maxKeyLength);
         final byte[] keyBytes = keyStr.getBytes();
         return new SecretKeySpec(keyBytes, CredentialStore.cipherAlgorithm);
     }
@@ -66,7 +66,7 @@ public class CredentialStore {
             try {
                 value = decrypt(context, value);
             } catch (final Exception e) {
-                v.d(e, "Failed to store credentials.");
+                VolleyLog.e(e, "Failed to store credentials.");
                 return null;
             }
         }
@@ -81,7 +81,7 @@ public class CredentialStore {
         try {
             editor.putString(key, encrypt(context, value));
         } catch (final Exception e) {
-            v.d(e, "Failed to store credentials.");
+            VolleyLog.e(e, "Failed to store credentials.");
         } finally {
             editor.apply();
         }
