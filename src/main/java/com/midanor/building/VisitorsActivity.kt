@@ -14,7 +14,7 @@ import com.midanor.building.fragment.ActionableDialogFragment
 import com.midanor.building.fragment.AddVisitorDialogFragment
 import com.midanor.building.callbacks.RangeListener
 import com.midanor.building.callbacks.ResponseCallback
-import com.midanor.building.livedata.resources.VisitorsViewModel
+import com.midanor.building.livedata.resources.VisitorResource as VisitorsViewModel
 import com.midanor.building.model.VisitorResponse
 import com.midanor.building.model.VisitorResponseObject
 import com.midanor.building.model.binder.AbstractBinder

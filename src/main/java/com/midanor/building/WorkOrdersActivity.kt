@@ -12,7 +12,7 @@ import com.midanor.Building.R
 import com.midanor.building.adapter.WorkOrderAdapter
 import com.midanor.building.fragment.ActionableDialogFragment
 import com.midanor.building.callbacks.ResponseCallback
-import com.midanor.building.livedata.resources.WorkOrdersViewModel
+import com.midanor.building.livedata.resources.WorkOrderResource as WorkOrdersViewModel
 import com.midanor.building.model.WorkOrderResponse
 import com.midanor.building.model.WorkOrderResponseObject
 import com.midanor.building.model.binder.AbstractBinder

@@ -1,6 +1,6 @@
 package com.midanor.building.datasource;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 
 import com.midanor.building.model.Document;
@@ -12,8 +12,8 @@ import com.midanor.building.network.ApiClient;
  */
 public final class DocumentDataSourceFactory extends DataSource.Factory<Integer, Document> {
 
-  private final q<Boolean> hasFailed;
-  private final q<Boolean> isLoading;
+  private final MutableLiveData<Boolean> hasFailed;
+  private final MutableLiveData<Boolean> isLoading;
   private final ApiClient requestQueue;
   private final String residenceId;
   private final String userId;
@@ -22,8 +22,8 @@ public final class DocumentDataSourceFactory extends DataSource.Factory<Integer,
       ApiClient requestQueue,
       String residenceId,
       String userId,
-      q<Boolean> isLoading,
-      q<Boolean> hasFailed
+      MutableLiveData<Boolean> isLoading,
+      MutableLiveData<Boolean> hasFailed
   ) {
     this.requestQueue = requestQueue;
     this.residenceId = residenceId;

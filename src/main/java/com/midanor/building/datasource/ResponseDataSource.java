@@ -3,7 +3,7 @@ package com.midanor.building.datasource;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PositionalDataSource;
 
 import com.android.volley.Response;
@@ -26,13 +26,13 @@ public abstract class ResponseDataSource<T, V>
 
   private final Condition condition;
   private final Handler handler;
-  private final q<Boolean> hasFailed;
+  private final MutableLiveData<Boolean> hasFailed;
   private final List<T> items;
-  private final q<Boolean> isLoading;
+  private final MutableLiveData<Boolean> isLoading;
   private final Lock lock;
   private Integer totalCount;
 
-  public ResponseDataSource(q<Boolean> isLoadingLiveData, q<Boolean> hasFailedLiveData) {
+  public ResponseDataSource(MutableLiveData<Boolean> isLoadingLiveData, MutableLiveData<Boolean> hasFailedLiveData) {
     isLoading = isLoadingLiveData;
     hasFailed = hasFailedLiveData;
     handler = new Handler(Looper.getMainLooper());
@@ -47,8 +47,8 @@ public abstract class ResponseDataSource<T, V>
     try {
       // An error delivers an empty page to the waiting load instead of items from an earlier page.
       items.clear();
-      hasFailed.m(true);
-      isLoading.m(false);
+      hasFailed.setValue(true);
+      isLoading.setValue(false);
       condition.signal();
     } finally {
       lock.unlock();
@@ -60,13 +60,13 @@ public abstract class ResponseDataSource<T, V>
     lock.lock();
     try {
       items.clear();
-      hasFailed.m(false);
-      isLoading.m(false);
+      hasFailed.setValue(false);
+      isLoading.setValue(false);
       // A null response also yields an empty page, and totalCount is left unchanged.
       if (response != null) {
-        List<T> listItems = toItems(response);
+        List<T> listItems = extractItems(response);
         items.addAll(listItems);
-        totalCount = extractTotalCount(response);
+        totalCount = extractTotal(response);
       }
       condition.signal();
     } finally {
@@ -83,7 +83,7 @@ public abstract class ResponseDataSource<T, V>
         // update the loading state on the main thread
         handler.post(new Runnable() {
           @Override public void run() {
-            isLoading.m(true);
+            isLoading.setValue(true);
           }
         });
 
@@ -97,9 +97,9 @@ public abstract class ResponseDataSource<T, V>
         // paging treats the first page as the whole list.
         Integer total = totalCount;
         if (total != null) {
-          callback.onResult(g.e.f_2.g(items), 0, total);
+          callback.onResult(kotlin.collections.CollectionsKt.toList(items), 0, total);
         } else {
-          callback.onResult(g.e.f_2.g(items), 0, items.size());
+          callback.onResult(kotlin.collections.CollectionsKt.toList(items), 0, items.size());
         }
       } finally {
         lock.unlock();
@@ -120,7 +120,7 @@ public abstract class ResponseDataSource<T, V>
         // update the loading state on the main thread
         handler.post(new Runnable() {
           @Override public void run() {
-            isLoading.m(true);
+            isLoading.setValue(true);
           }
         });
 
@@ -128,7 +128,7 @@ public abstract class ResponseDataSource<T, V>
         // wait until one of the response listeners signals
         condition.await();
 
-        callback.onResult(g.e.f_2.g(items));
+        callback.onResult(kotlin.collections.CollectionsKt.toList(items));
       } finally {
         lock.unlock();
       }
@@ -141,9 +141,9 @@ public abstract class ResponseDataSource<T, V>
 
   public abstract void requestRange(PositionalDataSource.LoadRangeParams params);
 
-  public abstract List<T> toItems(V response);
+  public abstract List<T> extractItems(V response);
 
-  public abstract Integer extractTotalCount(V response);
+  public abstract Integer extractTotal(V response);
 
   // Rethrows the exception unchanged without declaring it.
   private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {

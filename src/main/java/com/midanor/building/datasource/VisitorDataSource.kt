@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.VisitorListResponse
 import com.midanor.building.model.VisitorResponseObject
 import com.midanor.building.network.ApiClient
-import com.midanor.building.net.GsonRequest
+import com.midanor.building.network.GsonRequest
 
 class VisitorDataSource(
     private val requestQueue: ApiClient,
@@ -31,7 +31,7 @@ class VisitorDataSource(
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId)
-        requestQueue.get(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        requestQueue.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
     }
 
     /**
@@ -39,6 +39,6 @@ class VisitorDataSource(
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId)
-        requestQueue.get(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        requestQueue.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
     }
 }

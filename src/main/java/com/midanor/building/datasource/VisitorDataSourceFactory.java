@@ -1,6 +1,6 @@
 package com.midanor.building.datasource;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 
 import com.midanor.building.model.VisitorResponseObject;
@@ -12,16 +12,16 @@ import com.midanor.building.network.ApiClient;
  */
 public final class VisitorDataSourceFactory extends DataSource.Factory<Integer, VisitorResponseObject> {
 
-  private final q<Boolean> hasFailed;
-  private final q<Boolean> isLoading;
+  private final MutableLiveData<Boolean> hasFailed;
+  private final MutableLiveData<Boolean> isLoading;
   private final ApiClient requestQueue;
   private final String residenceId;
 
   public VisitorDataSourceFactory(
       ApiClient requestQueue,
       String residenceId,
-      q<Boolean> isLoading,
-      q<Boolean> hasFailed
+      MutableLiveData<Boolean> isLoading,
+      MutableLiveData<Boolean> hasFailed
   ) {
     this.requestQueue = requestQueue;
     this.residenceId = residenceId;

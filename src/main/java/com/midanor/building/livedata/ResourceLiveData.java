@@ -3,7 +3,7 @@ package com.midanor.building.livedata;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -19,13 +19,13 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
 
     private final Context context;
     private final Class<T> clazz;
-    private final q<Boolean> loadingState;
-    private final q<Boolean> failedState;
+    private final MutableLiveData<Boolean> loadingState;
+    private final MutableLiveData<Boolean> failedState;
     private final Session session;
     private ApiClient requestQueue;
 
 
-    public ResourceLiveData(Context context, Class<T> clazz, q<Boolean> isLoading, q<Boolean> hasFailed) {
+    public ResourceLiveData(Context context, Class<T> clazz, MutableLiveData<Boolean> isLoading, MutableLiveData<Boolean> hasFailed) {
         super();
 
         this.context = context;
@@ -42,8 +42,8 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        failedState.m(true);
-        loadingState.m(false);
+        failedState.setValue(true);
+        loadingState.setValue(false);
     }
 
     @Override
@@ -55,15 +55,15 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
         reload();
         // Show the cached value until the response arrives
         T t = session.getCached(clazz);
-        m(t);
+        setValue(t);
     }
 
     @Override
     public void onResponse(T response) {
         // Persisting first also notifies Session listeners of the new value.
         session.save(response);
-        m(response);
-        loadingState.m(false);
+        setValue(response);
+        loadingState.setValue(false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
     }
 
     public void startLoading() {
-        failedState.m(false);
-        loadingState.m(true);
+        failedState.setValue(false);
+        loadingState.setValue(true);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.e_2;
-import c.p.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.midanor.building.datasource.BookingDataSourceFactory;
 import com.midanor.building.model.BookingResponseObject;
@@ -21,10 +21,10 @@ public final class BookingResource extends PagedViewModel<BookingResponseObject>
     }
 
     @Override
-    public LiveData<g_2<BookingResponseObject>> createPagedList() {
+    public LiveData<PagedList<BookingResponseObject>> createPagedList() {
         // Uses whatever setArguments stored; call it first, or the factory gets null client and
         // ids. Each call replaces the previous paged list.
-        setPagedList((new e_2<>(new BookingDataSourceFactory(requestQueue, buildingId, userId, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        setPagedList((new LivePagedListBuilder<>(new BookingDataSourceFactory(requestQueue, buildingId, userId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

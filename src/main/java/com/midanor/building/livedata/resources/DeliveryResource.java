@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.e_2;
-import c.p.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.midanor.building.datasource.DeliveryDataSourceFactory;
 import com.midanor.building.model.DeliveryResponseObject;
@@ -21,7 +21,7 @@ public final class DeliveryResource extends PagedViewModel<DeliveryResponseObjec
     }
 
     @Override
-    public LiveData<g_2<DeliveryResponseObject>> createPagedList() {
+    public LiveData<PagedList<DeliveryResponseObject>> createPagedList() {
         ApiClient apiClient = requestQueue;
 
         String residence = residenceId;
@@ -30,7 +30,7 @@ public final class DeliveryResource extends PagedViewModel<DeliveryResponseObjec
 
         // Reads the fields set by setArguments, so call that first; otherwise the factory gets
         // nulls. Every call builds a new paged list and replaces the last one.
-        setPagedList((new e_2<>(new DeliveryDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        setPagedList((new LivePagedListBuilder<>(new DeliveryDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.e_2;
-import c.p.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.midanor.building.datasource.DocumentDataSourceFactory;
 import com.midanor.building.model.Document;
@@ -21,7 +21,7 @@ public final class DocumentResource extends PagedViewModel<Document> {
     }
 
     @Override
-    public LiveData<g_2<Document>> createPagedList() {
+    public LiveData<PagedList<Document>> createPagedList() {
         ApiClient apiClient = requestQueue;
 
         String residence = residenceId;
@@ -29,7 +29,7 @@ public final class DocumentResource extends PagedViewModel<Document> {
 
         // Depends on setArguments having run before; otherwise the factory receives null values.
         // Each call replaces the stored paged list.
-        setPagedList((new e_2<>(new DocumentDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        setPagedList((new LivePagedListBuilder<>(new DocumentDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.g_2;
+import androidx.paging.PagedList;
 
 import com.midanor.building.livedata.ResourceLiveData;
 import com.midanor.building.model.HomeResponse;
@@ -31,7 +31,7 @@ public final class HomeResource extends ResourceBase<HomeResponse> {
     }
 
     @Override
-    public LiveData<g_2<Void>> createPagedList() {
+    public LiveData<PagedList<Void>> createPagedList() {
         // This resource is not paged; observe getLoader() instead.
         throw new UnsupportedOperationException();
     }

@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 
 abstract class PagedViewModel<T>(application: Application) : AndroidViewModel(application) {
-    val isLoading = MutableLiveData<Boolean>()
+    @get:JvmName("getIsLoading") val isLoading = MutableLiveData<Boolean>()
     val hasFailed = MutableLiveData<Boolean>()
 
     var pagedList: LiveData<PagedList<T>>? = null

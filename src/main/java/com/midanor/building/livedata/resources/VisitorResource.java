@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.e_2;
-import c.p.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.midanor.building.datasource.VisitorDataSourceFactory;
 import com.midanor.building.model.VisitorResponseObject;
@@ -20,14 +20,14 @@ public final class VisitorResource extends PagedViewModel<VisitorResponseObject>
     }
 
     @Override
-    public LiveData<g_2<VisitorResponseObject>> createPagedList() {
+    public LiveData<PagedList<VisitorResponseObject>> createPagedList() {
         ApiClient requestQueue = this.requestQueue;
 
         String residenceId = this.residenceId;
 
         // Needs setArguments to have run first, or the factory gets a null client and residence
         // id. Each call swaps in a new paged list.
-        setPagedList((new e_2<>(new VisitorDataSourceFactory(requestQueue, residenceId, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        setPagedList((new LivePagedListBuilder<>(new VisitorDataSourceFactory(requestQueue, residenceId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

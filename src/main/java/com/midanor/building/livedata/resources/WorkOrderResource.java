@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.e_2;
-import c.p.g_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.midanor.building.datasource.WorkOrderDataSourceFactory;
 import com.midanor.building.model.WorkOrderResponseObject;
@@ -20,14 +20,14 @@ public final class WorkOrderResource extends PagedViewModel<WorkOrderResponseObj
     }
 
     @Override
-    public LiveData<g_2<WorkOrderResponseObject>> createPagedList() {
+    public LiveData<PagedList<WorkOrderResponseObject>> createPagedList() {
         ApiClient apiClient = requestQueue;
 
         String residence = residenceId;
 
         // Call setArguments first, otherwise the factory receives null values. Each call replaces
         // the previous paged list with a new one.
-        setPagedList((new e_2<>(new WorkOrderDataSourceFactory(apiClient, residence, getIsLoading(), getHasFailed()), (new g_2.f_2.a()).d(25).c(25).b(true).a())).a());
+        setPagedList((new LivePagedListBuilder<>(new WorkOrderDataSourceFactory(apiClient, residence, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 
