@@ -1,0 +1,5 @@
+package com.google.firebase.m;
+
+/** A consumer of heartbeats, handed to the reporter as a set; the reporter calls none of its members. */
+public interface e_2 {
+}
