@@ -1,0 +1,51 @@
+package com.google.firebase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.firebase.m.f_2;
+import com.google.firebase.p.i;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LibraryPartsTest {
+    private final HostContainer container = new HostContainer();
+
+    @Test
+    public void heartbeatIsCombinedOnANewDayThenNoneAndSdkForAnotherTag() {
+        container.one.put(Context.class, RuntimeEnvironment.getApplication());
+        f_2 heartbeat = (f_2) com.google.firebase.m.d_2.b().c().a(container);
+
+        assertEquals(f_2.a.COMBINED, heartbeat.a("a"));
+        assertEquals(f_2.a.NONE, heartbeat.a("a"));
+        assertEquals(f_2.a.SDK, heartbeat.a("b"));
+    }
+
+    @Test
+    public void userAgentListsEveryRegisteredLibraryOnce() {
+        container.sets.put(com.google.firebase.p.f_2.class, new LinkedHashSet<>(Arrays.asList(
+                new com.google.firebase.p.f_2("a", "1"), new com.google.firebase.p.f_2("b", "2"),
+                new com.google.firebase.p.f_2("a", "1"))));
+        com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
+        com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
+        i userAgent = (i) com.google.firebase.p.c_2.b().c().a(container);
+
+        List<String> listed = Arrays.asList(userAgent.a().split(" "));
+        for (String library : new String[] {"a/1", "b/2", "c/3"}) {
+            assertEquals(library, 1, Collections.frequency(listed, library));
+        }
+    }
+}
