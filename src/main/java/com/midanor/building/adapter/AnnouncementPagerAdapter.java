@@ -74,15 +74,15 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
     // alpha and uses two bytes per pixel. With neither URL the image view is left as it is.
     if (!TextUtils.isEmpty(imageUrl)) {
       requestCreator = picasso.load(imageUrl);
-      requestCreator.j();
-      requestCreator.k();
+      requestCreator.noFade();
+      requestCreator.noPlaceholder();
       requestCreator.into(imageView);
     } else if (!TextUtils.isEmpty(buildingLogoImageUrl)) {
       requestCreator = picasso.load(buildingLogoImageUrl);
-      requestCreator.j();
+      requestCreator.noFade();
       requestCreator.config(Bitmap.Config.RGB_565);
-      requestCreator.e();
-      requestCreator.b();
+      requestCreator.fit();
+      requestCreator.centerInside();
       requestCreator.into(imageView);
     }
 

@@ -142,7 +142,7 @@ public abstract class BaseListAdapter<T> extends PagedListAdapter<T, BaseListAda
         private final TextView titleView;
         private final ImageView iconView;
         private final Context context;
-        private final d.e.a.t requestManager;
+        private final com.squareup.picasso.Picasso requestManager;
         private final int viewType;
 
         public abstract void bindFooter(@NonNull T item);
@@ -196,7 +196,7 @@ public abstract class BaseListAdapter<T> extends PagedListAdapter<T, BaseListAda
             return iconView;
         }
 
-        public final d.e.a.t getRequestManager() {
+        public final com.squareup.picasso.Picasso getRequestManager() {
             return requestManager;
         }
     }

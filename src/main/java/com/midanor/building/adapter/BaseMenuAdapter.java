@@ -27,7 +27,7 @@ public abstract class BaseMenuAdapter<T> extends ItemListAdapter<SimpleEntry<Int
     /**
      * Subclasses use this loader; it is supplied by the caller rather than created here.
      */
-    protected final d.e.a.t imageLoader;
+    protected final com.squareup.picasso.Picasso imageLoader;
     /**
      * Built once per adapter so every title row shares one typeface instance.
      */
@@ -39,7 +39,7 @@ public abstract class BaseMenuAdapter<T> extends ItemListAdapter<SimpleEntry<Int
      * @param imageLoader 圖片加載器
      * @param clickListener 點擊監聽器
      */
-    public BaseMenuAdapter(d.e.a.t imageLoader, OnItemClickListener<SimpleEntry<Integer, T>> clickListener) {
+    public BaseMenuAdapter(com.squareup.picasso.Picasso imageLoader, OnItemClickListener<SimpleEntry<Integer, T>> clickListener) {
         super(clickListener);
         this.imageLoader = imageLoader;
     }

@@ -29,7 +29,7 @@ public class ContactAdapter extends ItemListAdapter<Map.Entry<Integer, String>> 
     private static final int TITLE_ID = 0;
 
     private final Typeface titleTypeface;
-    private final d.e.a.t imageLoader;
+    private final com.squareup.picasso.Picasso imageLoader;
 
     /**
      * 构造函数
@@ -129,7 +129,7 @@ public class ContactAdapter extends ItemListAdapter<Map.Entry<Integer, String>> 
         int imageResId = 0;
         holder.icon.setColorFilter(Color.WHITE);
 
-        imageLoader.c(holder.icon);
+        imageLoader.cancelRequest(holder.icon);
         holder.titleView.setText(items.get(position).getValue());
 
         // A type with no case keeps imageResId at zero and loads no icon.
@@ -150,7 +150,7 @@ public class ContactAdapter extends ItemListAdapter<Map.Entry<Integer, String>> 
 
         // The call on holder.icon above runs before the new image is set, on every bind.
         if (imageResId != 0) {
-            imageLoader.j(imageResId).g(holder.icon);
+            imageLoader.load(imageResId).into(holder.icon);
         }
     }
 

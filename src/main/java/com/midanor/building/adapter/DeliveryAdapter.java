@@ -111,7 +111,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
             titleTextView.setText("");
             dateTimeTextView.setText("");
             logoImageView.setVisibility(View.GONE);
-            getRequestManager().c(logoImageView);
+            getRequestManager().cancelRequest(logoImageView);
         }
 
         /**
@@ -151,7 +151,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
             // rows never keep a stale logo visible.
             String carrierCompanyLogoUrl = item.getCarrierCompanyLogoUrl();
             if (!TextUtils.isEmpty(carrierCompanyLogoUrl)) {
-                getRequestManager().l(carrierCompanyLogoUrl).g(logoImageView);
+                getRequestManager().load(carrierCompanyLogoUrl).into(logoImageView);
                 // Visibility is set after the load is started.
                 logoImageView.setVisibility(View.VISIBLE);
             } else {

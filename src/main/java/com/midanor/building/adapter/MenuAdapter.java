@@ -35,7 +35,7 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
     };
 
     private final Context context;
-    private final d.e.a.t imageLoader;
+    private final com.squareup.picasso.Picasso imageLoader;
 
     /**
      * 构造函数
@@ -96,7 +96,7 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
     protected void bindMenuItem(IconViewHolder holder, int itemId) {
         // The white tint is set on every bind, not only when an icon is found.
         holder.icon.setColorFilter(Color.WHITE);
-        imageLoader.c(holder.icon);
+        imageLoader.cancelRequest(holder.icon);
 
         holder.titleView.setText(context.getString(itemId));
 
@@ -128,7 +128,7 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
 
         // The call on holder.icon above runs before the new image is set, on every bind.
         if (imageResId != 0) {
-            imageLoader.j(imageResId).g(holder.icon);
+            imageLoader.load(imageResId).into(holder.icon);
         }
     }
 

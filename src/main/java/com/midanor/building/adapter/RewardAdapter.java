@@ -21,7 +21,7 @@ import java.util.List;
  * paired with that entry's rewards.
  */
 public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
-    public RewardAdapter(d.e.a.t imageLoader, OnItemClickListener listener) {
+    public RewardAdapter(com.squareup.picasso.Picasso imageLoader, OnItemClickListener listener) {
         super(imageLoader, listener);
     }
 
@@ -97,8 +97,8 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
         DualIconViewHolder holder = (DualIconViewHolder) viewHolder;
 
         // Clear out any previously loaded values
-        imageLoader.c(holder.primaryIcon);
-        imageLoader.c(holder.secondaryIcon);
+        imageLoader.cancelRequest(holder.primaryIcon);
+        imageLoader.cancelRequest(holder.secondaryIcon);
 
         AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>> entry =
                 items.get(position);
@@ -112,8 +112,8 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
             final String url = rewards.get(i).getIconUrl();
             if (!TextUtils.isEmpty(url)) {
                 imageLoader
-                        .l(url)
-                        .g(v);
+                        .load(url)
+                        .into(v);
             }
         }
     }

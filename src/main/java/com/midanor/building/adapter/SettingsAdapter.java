@@ -19,10 +19,10 @@ import com.midanor.building.model.UserResponse;
 public class SettingsAdapter extends ItemListAdapter<Integer> {
     private final Session dataStore;
     private final Typeface typeface;
-    private final d.e.a.t requestManager;
+    private final com.squareup.picasso.Picasso requestManager;
 
     public SettingsAdapter(Session dataStore,
-                           d.e.a.t requestManager,
+                           com.squareup.picasso.Picasso requestManager,
                            OnItemClickListener<Integer> listener) {
         super(listener);
         this.dataStore = dataStore;
@@ -54,8 +54,8 @@ public class SettingsAdapter extends ItemListAdapter<Integer> {
 
         if (iconRes != 0) {
             requestManager
-                    .j(iconRes)
-                    .g(holder.icon);
+                    .load(iconRes)
+                    .into(holder.icon);
         }
     }
 
@@ -64,9 +64,9 @@ public class SettingsAdapter extends ItemListAdapter<Integer> {
         final UserResponse user = dataStore.getCached(UserResponse.class);
         final String photoUrl = user.getUser().getPhotoUrl();
         if (!TextUtils.isEmpty(photoUrl)) {
-            d.e.a.x requestBuilder = requestManager.l(photoUrl);
+            com.squareup.picasso.RequestCreator requestBuilder = requestManager.load(photoUrl);
             requestBuilder.m(new f.a.a.a.a());
-            requestBuilder.g(holder.icon);
+            requestBuilder.into(holder.icon);
         }
 
         // Show the user's name

@@ -16,7 +16,6 @@ import com.midanor.building.model.binder.AbstractBinder;
 import com.midanor.building.util.ResidenceUtils;
 import com.midanor.building.widget.CrossFadeImageView;
 
-import h.a.a.a.c.a;
 
 import java.util.Date;
 import java.util.List;
@@ -61,19 +60,19 @@ public class ViewBinders {
             if (isWithinDay(nowTime, dateTime)) {
                 return DateUtils.getRelativeTimeSpanString(dateTime.getTime(), nowTime.getTime(), DateUtils.DAY_IN_MILLIS, flags).toString();
             }
-            return DateUtils.getRelativeTimeSpanString(dateTime.getTime(), a.c(nowTime, -1).getTime(), DateUtils.DAY_IN_MILLIS, flags).toString();
+            return DateUtils.getRelativeTimeSpanString(dateTime.getTime(), org.apache.commons.lang3.time.DateUtils.addWeeks(nowTime, -1).getTime(), DateUtils.DAY_IN_MILLIS, flags).toString();
         } catch (NullPointerException e) {
-            return DateUtils.getRelativeTimeSpanString(dateTime.getTime(), a.c(nowTime, -1).getTime(), DateUtils.DAY_IN_MILLIS, flags | 0x40).toString();
+            return DateUtils.getRelativeTimeSpanString(dateTime.getTime(), org.apache.commons.lang3.time.DateUtils.addWeeks(nowTime, -1).getTime(), DateUtils.DAY_IN_MILLIS, flags | 0x40).toString();
         }
     }
 
     /**
-     * True when dateTime matches either nowTime or the date returned by a.b(nowTime, 1), as
-     * decided by a.e.
+     * True when dateTime matches either nowTime or the date returned by addDays(nowTime, 1), as
+     * decided by isSameDay.
      */
     private static boolean isWithinDay(Date nowTime, Date dateTime) {
-        Date laterDate = a.b(nowTime, 1);
-        return a.e(nowTime, dateTime) || a.e(laterDate, dateTime);
+        Date laterDate = org.apache.commons.lang3.time.DateUtils.addDays(nowTime, 1);
+        return org.apache.commons.lang3.time.DateUtils.isSameDay(nowTime, dateTime) || org.apache.commons.lang3.time.DateUtils.isSameDay(laterDate, dateTime);
     }
 
     /**
@@ -116,11 +115,11 @@ public class ViewBinders {
         // previous picture.
         if (!TextUtils.isEmpty(url)) {
             imageView.setVisibility(View.VISIBLE);
-            d.e.a.x builder = d.e.a.t.r(imageView.getContext()).l(url);
-            builder.k();
-            builder.j();
-            builder.e();
-            builder.g(imageView);
+            com.squareup.picasso.RequestCreator builder = com.squareup.picasso.Picasso.with(imageView.getContext()).load(url);
+            builder.noPlaceholder();
+            builder.noFade();
+            builder.fit();
+            builder.into(imageView);
         }
     }
 

@@ -22,9 +22,9 @@ public class AboutFragment extends AppCompatDialogFragment {
         View v = inflater.inflate(R.layout.fragment_about, container);
         TextView appNameView = (TextView) v.findViewById(R.id.appName);
 
-        String verName = AppUtils.getVersionName(z());
+        String verName = AppUtils.getVersionName(getContext());
         // The version name fills the placeholder in the app_name_ver format string.
-        appNameView.setText(z().getString(R.string.app_name_ver, verName));
+        appNameView.setText(getContext().getString(R.string.app_name_ver, verName));
         final TextView emailAddress = (TextView) v.findViewById(R.id.emailAddress);
         emailAddress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class AboutFragment extends AppCompatDialogFragment {
                 // The recipient is whatever text the email view holds when tapped, so changing
                 // that text in the layout changes the address. The subject is left empty.
                 String emailAddressStr = emailAddress.getText().toString();
-                ResidenceUtils.composeResidentEmail(s(), emailAddressStr, "");
+                ResidenceUtils.composeResidentEmail(getActivity(), emailAddressStr, "");
             }
         });
         return v;

@@ -24,7 +24,7 @@ import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.ResidenceUtils;
 import com.midanor.building.validation.RequiredTextValidator;
 
-import d.a.a.v;
+import com.android.volley.VolleyLog;
 
 import java.util.Calendar;
 
@@ -62,7 +62,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         AddVisitorFragment f = new AddVisitorFragment();
         Bundle args = new Bundle();
         args.putSerializable("INTENT_EXTRA_ACTION", action);
-        f.u1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -85,7 +85,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         arrivalCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // Show time picker
-        FragmentDialogs.showSecondarySubDialog(E());
+        FragmentDialogs.showSecondarySubDialog(getFragmentManager());
     }
 
     public void setTime(int hourOfDay, int minute) {
@@ -95,7 +95,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         // The field is filled only once the time is chosen, so the form stays invalid until both
         // pickers finish. Seconds and milliseconds stay zero because the calendar was cleared.
         long timeInMillis = arrivalCalendar.getTimeInMillis();
-        String formattedDateTime = DateUtils.formatDateTime(z(), timeInMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE);
+        String formattedDateTime = DateUtils.formatDateTime(getContext(), timeInMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE);
         arrivalDateField.setText(formattedDateTime);
         updateActionButton();
     }
@@ -104,8 +104,8 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
     public void onClick(View view) {
         // Opens the date picker; setDate then opens the time picker, and setTime fills the field.
         if (view.getId() == R.id.arrival_date) {
-            v.b("%s", this);
-            FragmentDialogs.showSubDialog(E());
+            VolleyLog.d("%s", this);
+            FragmentDialogs.showSubDialog(getFragmentManager());
         }
     }
 
@@ -142,7 +142,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         visitor.setName(nameField.getText().toString().trim());
         visitor.setInstructions(instructionsField.getText().toString().trim());
         // Update selected Residence
-        Residence selectedResidence = ResidenceUtils.getSelectedResidence(z());
+        Residence selectedResidence = ResidenceUtils.getSelectedResidence(getContext());
         // Without a selected residence, the visitor's residence id is left unchanged.
         if (selectedResidence != null) {
             visitor.setResidenceId(selectedResidence.getId());
@@ -156,10 +156,10 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         super.onCreateView(inflater, container, savedInstanceState);
         binding.setListener(this);
         visitor = new Visitor();
-        binding.setBinder(new AddVisitorBinder(this.z(), visitor));
+        binding.setBinder(new AddVisitorBinder(this.getContext(), visitor));
         binding.setAction(action);
 
-        View rootView = binding.r();
+        View rootView = binding.getRoot();
         bindTitle(R.string.add_to, rootView);
 
         nameField = (EditText) rootView.findViewById(R.id.name);
@@ -170,10 +170,10 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         arrivalDateField.setOnClickListener(this);
 
         actionSpinner = (Spinner) rootView.findViewById(R.id.actionSpinner);
-        CharSequence[] actions = z().getResources().getTextArray(R.array.add_visitor_actions);
+        CharSequence[] actions = getContext().getResources().getTextArray(R.array.add_visitor_actions);
         // The hint adapter takes position 0, so the real actions start at position 1, matching the
         // switch in onClickListener.
-        ArrayAdapter<CharSequence> actionsAdapter = new HintArrayAdapter(z(), R.layout.spinner_item, R.string.action_asterisk);
+        ArrayAdapter<CharSequence> actionsAdapter = new HintArrayAdapter(getContext(), R.layout.spinner_item, R.string.action_asterisk);
         actionsAdapter.addAll(actions);
         actionsAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         actionSpinner.setAdapter(actionsAdapter);

@@ -55,7 +55,7 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         AddWorkOrderFragment f = new AddWorkOrderFragment();
         Bundle args = new Bundle();
         args.putSerializable("INTENT_EXTRA_ACTION", action);
-        f.u1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -73,7 +73,7 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         super.onAttach(context);
         // Taken here because onCreateView and the click handler read the cache, and attachment
         // comes first.
-        dataProvider = SmartBuildingApplication.getInstance(z()).getDataStore();
+        dataProvider = SmartBuildingApplication.getInstance(getContext()).getDataStore();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         }
 
         // Update selected Residence
-        Residence selectedResidence = ResidenceUtils.getSelectedResidence(z());
+        Residence selectedResidence = ResidenceUtils.getSelectedResidence(getContext());
         if (selectedResidence != null) {
             workOrder.setResidenceId(selectedResidence.getId());
         }
@@ -121,9 +121,9 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         AddWorkOrderBinding binding = AddWorkOrderBinding.inflate(inflater, container, false);
         binding.setViewModel(this);
         workOrder = new WorkOrder();
-        binding.setBinder(new AddWorkOrderBinder(this.z(), workOrder));
+        binding.setBinder(new AddWorkOrderBinder(this.getContext(), workOrder));
         binding.setAction(action);
-        View rootView = binding.r();
+        View rootView = binding.getRoot();
         bindTitle(R.string.add_to, rootView);
 
         locationSpinner = (Spinner) rootView.findViewById(R.id.location);
@@ -140,7 +140,7 @@ public class AddWorkOrderFragment extends BaseActionFragment {
 
         // The hint sits at position 0, ahead of the names added below, which is why isValid
         // requires a position greater than 0.
-        ArrayAdapter<CharSequence> locationAdapter = new HintArrayAdapter(z(), R.layout.spinner_item, R.string.location_asterisk);
+        ArrayAdapter<CharSequence> locationAdapter = new HintArrayAdapter(getContext(), R.layout.spinner_item, R.string.location_asterisk);
         locationAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         List<WorkOrderOptionsListObject> locations = workOrderOptions.getLocations();
         for (WorkOrderOptionsListObject location : locations) {
@@ -150,7 +150,7 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         locationSpinner.setOnItemSelectedListener(this);
 
 
-        ArrayAdapter<CharSequence> priorityAdapter = new HintArrayAdapter(z(), R.layout.spinner_item, R.string.priority_asterisk);
+        ArrayAdapter<CharSequence> priorityAdapter = new HintArrayAdapter(getContext(), R.layout.spinner_item, R.string.priority_asterisk);
         priorityAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         List<WorkOrderOptionsListObject> priorities = workOrderOptions.getPriorities();
         for (WorkOrderOptionsListObject priority : priorities) {

@@ -23,7 +23,7 @@ public class AlertMessageDialog extends AppCompatDialogFragment
         args.putString("MESSAGE", message);
 
         AlertMessageDialog fragment = new AlertMessageDialog();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -31,28 +31,28 @@ public class AlertMessageDialog extends AppCompatDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Bundle args = x();
+        Bundle args = getArguments();
         int titleId = args.getInt("TITLE");
         String message = args.getString("MESSAGE");
 
-        Context context = s();
+        Context context = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p(titleId);
-        builder.h(message);
-        builder.n(android.R.string.ok, this);
-        return builder.a();
+        builder.setTitle(titleId);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, this);
+        return builder.create();
 
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentActivity context = s();
+        FragmentActivity context = getActivity();
         // A host that implements OnClickListener handles the OK press itself. Otherwise the dialog
-        // falls back to H1().
+        // falls back to dismiss().
         if (context instanceof DialogInterface.OnClickListener) {
             ((DialogInterface.OnClickListener)context).onClick(dialog, which);
         } else {
-            H1();
+            dismiss();
         }
     }
 }

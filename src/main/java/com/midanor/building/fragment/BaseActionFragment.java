@@ -44,9 +44,9 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
     protected boolean bottomSheet;
 
     @Override
-    public void H1() {
-        super.H1();
-        d.d.a.b.p(z());
+    public void dismiss() {
+        super.dismiss();
+        d.d.a.b.p(getContext());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
         // Shown as a BottomSheetDialog only when bottomSheet is set before the dialog is built;
         // otherwise the default dialog is used.
         if (bottomSheet) {
-            return new BottomSheetDialog(z(), K1());
+            return new BottomSheetDialog(getContext(), getTheme());
         }
         return super.onCreateDialog(savedInstanceState);
     }
@@ -107,7 +107,7 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
      */
     public void bindTitle(int prefixTextId, View rootView) {
         TextView textView = (TextView) rootView.findViewById(R.id.title);
-        Bundle args = x();
+        Bundle args = getArguments();
         if (args != null) {
             if (textView != null) {
                 action = (Action) args.getSerializable("INTENT_EXTRA_ACTION");
@@ -171,7 +171,7 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
      */
     @Override
     public void onClickListener(Fragment fragment, View view, AbstractBinder binder) {
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity instanceof AbstractBinder.OnClickListener) {
             ((AbstractBinder.OnClickListener) activity).onClickListener(this, view, binder);
         }
@@ -183,7 +183,7 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ActionActivity) {
             ((ActionActivity) activity).onReset();
         }

@@ -14,13 +14,13 @@ import com.midanor.building.model.BuildingResponse;
 import com.midanor.building.model.BuildingResponseObject;
 import com.midanor.building.util.ResidenceUtils;
 
-public abstract class BaseBuildingFragment extends Fragment implements d.a.a.p.a {
+public abstract class BaseBuildingFragment extends Fragment implements com.android.volley.Response.ErrorListener {
 
     protected ImageView logoImageView;
     protected Session serviceLocator;
     protected SmartBuildingApplication application;
     protected BuildingResponseObject building;
-    protected d.e.a.t imageLoader;
+    protected com.squareup.picasso.Picasso imageLoader;
 
     /**
      * Errors without a response are ignored. 403 removes the selected residence, clears the store
@@ -28,31 +28,31 @@ public abstract class BaseBuildingFragment extends Fragment implements d.a.a.p.a
      * closes them.
      */
     @Override
-    public void f(d.a.a.u error) {
-        if (error.b == null) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse == null) {
             return;
         }
 
-        Activity activity = s();
+        Activity activity = getActivity();
 
-        if (error.b.a == 403) {
-            if(!ResidenceUtils.removeSelectedResidence(z())){
+        if (error.networkResponse.statusCode == 403) {
+            if(!ResidenceUtils.removeSelectedResidence(getContext())){
                 SmartBuildingApplication.getInstance(z()).getDataStore().clear2();
             }
 
             activity.finishAffinity();
         }
-        if(error.b.a == 401){
+        if(error.networkResponse.statusCode == 401){
             SmartBuildingApplication.getInstance(s()).getDataStore().clear2();
             activity.finishAffinity();
         }
     }
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Skip the cache lookup and logo load once finishing has begun.
-        if(s().isFinishing()){
+        if(getActivity().isFinishing()){
             return;
         }
         this.serviceLocator = application.getDataStore();
@@ -61,7 +61,7 @@ public abstract class BaseBuildingFragment extends Fragment implements d.a.a.p.a
 
         String logoUrl = building.getLogoUrl();
         // A null or empty logo URL leaves the image view untouched.
-        if (!TextUtils.isEmpty(logoUrl)) { imageLoader.l(logoUrl).g(logoImageView); }
+        if (!TextUtils.isEmpty(logoUrl)) { imageLoader.load(logoUrl).into(logoImageView); }
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class BaseBuildingFragment extends Fragment implements d.a.a.p.a
     }
 
     @Override
-    public void x0() {
-        imageLoader.c(logoImageView);
-        super.x0();
+    public void onDetach() {
+        imageLoader.cancelRequest(logoImageView);
+        super.onDetach();
     }
 }

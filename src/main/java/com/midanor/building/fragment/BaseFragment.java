@@ -17,14 +17,14 @@ import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.JsonUtils;
 
-import d.a.a.v;
+import com.android.volley.VolleyLog;
 
 import java.io.IOException;
 
 /**
- * Shared base: the data store, an ApiClient presenter, and the task to cancel in x0.
+ * Shared base: the data store, an ApiClient presenter, and the task to cancel in onDetach.
  */
-public abstract class BaseFragment extends Fragment implements d.a.a.p.a {
+public abstract class BaseFragment extends Fragment implements com.android.volley.Response.ErrorListener {
 
     protected ApiClient dataLoader;
     protected AsyncTask<?, ?, ?> currentTask;
@@ -37,20 +37,20 @@ public abstract class BaseFragment extends Fragment implements d.a.a.p.a {
     protected void navigateToMain(Context context) {
         Fragment fragment = this;
         // The host must be a WelcomeActivity; any other host throws ClassCastException.
-        Activity activity = (WelcomeActivity) fragment.s();
-        fragment.C1(new Intent(context, MainActivity.class));
+        Activity activity = (WelcomeActivity) fragment.getActivity();
+        fragment.startActivity(new Intent(context, MainActivity.class));
         activity.finish();
     }
 
     /**
      * Shows the fallback text unless the error body parses as JSON with a user message.
      */
-    public void showErrorDialog(d.a.a.u error, int fallbackMessageId) {
-        String message = S(fallbackMessageId);
+    public void showErrorDialog(com.android.volley.VolleyError error, int fallbackMessageId) {
+        String message = getString(fallbackMessageId);
         try {
-            if (error != null && error.b != null && error.b.b!=null) {
+            if (error != null && error.networkResponse != null && error.networkResponse.data!=null) {
                 // The raw body bytes are decoded as UTF-8 before parsing.
-                String jsonString = new String(error.b.b, "utf-8");
+                String jsonString = new String(error.networkResponse.data, "utf-8");
                 ErrorResponse errorResponse = JsonUtils.parseErrorResponse(jsonString);
                 if (errorResponse != null) {
                     String userMessage = errorResponse.getUserMessage();
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements d.a.a.p.a {
         }
         try {
             // If showing the dialog throws IllegalStateException, the dialog is silently dropped.
-            FragmentDialogs.showIdDialog(E(), R.string.login_error, message);
+            FragmentDialogs.showIdDialog(getFragmentManager(), R.string.login_error, message);
         } catch (IllegalStateException e) {
         }
     }
@@ -77,35 +77,35 @@ public abstract class BaseFragment extends Fragment implements d.a.a.p.a {
     }
 
     @Override
-    public void f(d.a.a.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.showErrorDialog(error, R.string.invalid_response_data);
     }
 
     @Override
-    public void m0(Context context) {
-        // Runs before super.m0 so dataCache is ready. Each attach also gets a new presenter.
+    public void onAttach(Context context) {
+        // Runs before super.onAttach so dataCache is ready. Each attach also gets a new presenter.
         if (!cacheInitialized) {
             initDataCache(context);
         }
-        super.m0(context);
+        super.onAttach(context);
         dataLoader = SmartBuildingApplication.getInstance(context).newPresenter();
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void x0() {
+    public void onDetach() {
         AsyncTask<?, ?, ?> task = this.currentTask;
         if (task != null) {
-            v.b("canceling async task %s", task);
+            VolleyLog.d("canceling async task %s", task);
             // The task is cancelled with interrupt before the loader stops.
             currentTask.cancel(true);
             currentTask = null;
         }
         dataLoader.stop();
-        super.x0();
+        super.onDetach();
     }
 }

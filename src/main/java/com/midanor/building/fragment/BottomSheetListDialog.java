@@ -53,7 +53,7 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
 
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.h(new SpacingItemDecoration(getContext(), 20));
+    recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 20));
 
     if (title != null) {
       int title = (Integer) this.title;

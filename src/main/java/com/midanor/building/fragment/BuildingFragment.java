@@ -49,26 +49,26 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
         Intent intent = null;
         switch (id) {
             case R.string.amenities:
-                intent = new Intent(z(), AmenitiesActivity.class);
+                intent = new Intent(getContext(), AmenitiesActivity.class);
                 break;
             case R.string.services:
-                intent = new Intent(z(), ServicesActivity.class);
+                intent = new Intent(getContext(), ServicesActivity.class);
                 break;
             case R.string.fitness:
-                intent = new Intent(z(), FitnessActivity.class);
+                intent = new Intent(getContext(), FitnessActivity.class);
                 break;
             case R.string.rewards:
-                intent = new Intent(z(), RewardsActivity.class);
+                intent = new Intent(getContext(), RewardsActivity.class);
                 break;
             case R.string.staff:
                 // Staff opens a URL rather than an activity, so the intent stays null.
-                AppUtils.openUrl(s(), null, building.getStaffListUrl(), null);
+                AppUtils.openUrl(getActivity(), null, building.getStaffListUrl(), null);
                 break;
             case R.string.contact:
-                intent = new Intent(z(), ContactActivity.class);
+                intent = new Intent(getContext(), ContactActivity.class);
                 break;
             case R.string.about:
-                FragmentDialogs.showDefaultDialog(E());
+                FragmentDialogs.showDefaultDialog(getFragmentManager());
                 break;
         }
 
@@ -79,18 +79,18 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Views aren't populated once the activity is finishing.
-        if (s().isFinishing()) {
+        if (getActivity().isFinishing()) {
             return;
         }
 
         /* Show Address */
-        addressView.setText(Html.fromHtml(ResidenceUtils.getBuildingAddressLink(z())));
+        addressView.setText(Html.fromHtml(ResidenceUtils.getBuildingAddressLink(getContext())));
 
         /* Populate adapter items */
-        MenuAdapter adapter = new MenuAdapter(z(), this, building);
+        MenuAdapter adapter = new MenuAdapter(getContext(), this, building);
         itemList.setAdapter(adapter);
 
     }
@@ -98,7 +98,7 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate with a dark themed copy of the inflater
-        Context themedContext = new c.a.n.d_2(s(), R.style.AppTheme_Dark_NoActionBar);
+        Context themedContext = new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.AppTheme_Dark_NoActionBar);
         LayoutInflater localInflater = inflater.cloneInContext(themedContext);
         View rootView = localInflater.inflate(R.layout.fragment_building, container, false);
         View frameHeader = rootView.findViewById(R.id.toolbarContainer);
@@ -109,7 +109,7 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
         Typeface lightTitleTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
         addressView.setTypeface(lightTitleTypeface);
         itemList = (RecyclerView) rootView.findViewById(R.id.itemsView);
-        itemList.setLayoutManager(new LinearLayoutManager(z()));
+        itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         return rootView;
     }
 }

@@ -19,8 +19,8 @@ import com.midanor.building.model.UserResponse;
 import com.midanor.building.util.CredentialStore;
 import com.midanor.building.util.ResidenceUtils;
 
-import d.a.a.v;
-import d.e.a.c0;
+import com.android.volley.VolleyLog;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Runs the queued cache actions one at a time; each completion callback starts the next one, and
  * an empty queue opens the main screen.
  */
-public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
+public class CacheLoaderFragment extends BaseFragment implements com.android.volley.Response.Listener, Target {
     private enum CacheAction {
         FILL_BUILDING_CACHE,
         FILL_USER_CACHE,
@@ -48,18 +48,18 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     private static boolean cacheRefreshed;
 
     /**
-     * The refresh actions use the same loaders as the first fills; they differ only in how f and i
+     * The refresh actions use the same loaders as the first fills; they differ only in how onErrorResponse and onResponse
      * react.
      */
     private void executeNextAction() {
-        v.b("%s", this);
+        VolleyLog.d("%s", this);
         if (pendingActions.isEmpty()) {
-            v.b("no more actions");
-            navigateToMain(z());
+            VolleyLog.d("no more actions");
+            navigateToMain(getContext());
         } else {
-            // Set before the request starts, because f and i decide what to do from currentAction.
+            // Set before the request starts, because onErrorResponse and onResponse decide what to do from currentAction.
             currentAction = pendingActions.remove(0);
-            v.b("to execute %s, %d left", currentAction, pendingActions.size());
+            VolleyLog.d("to execute %s, %d left", currentAction, pendingActions.size());
             switch (currentAction) {
                 case FILL_BUILDING_CACHE_REFRESH:
                 case FILL_BUILDING_CACHE:
@@ -87,17 +87,17 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     }
 
     private void fillBuildingMemoryCache() {
-        currentTask = new Session.LoadTask<BuildingResponse>(z()) {
+        currentTask = new Session.LoadTask<BuildingResponse>(getContext()) {
             @Override
             protected void onPostExecute(BuildingResponse response) {
                 super.onPostExecute(response);
                 if (response == null) {
-                    CacheLoaderFragment.this.f(new d.a.a.u());
+                    CacheLoaderFragment.this.onErrorResponse(new com.android.volley.VolleyError());
                 } else {
                     // If the cached building is not the selected residence's building, it is
                     // dropped from the cache but the queue still goes on. An empty building id
                     // skips this check.
-                    Residence residence = ResidenceUtils.getSelectedResidence(z());
+                    Residence residence = ResidenceUtils.getSelectedResidence(getContext());
                     if (residence != null) {
                         String buildingId = residence.getBuildingId();
                         // cached building belongs to another residence than the selected one
@@ -112,7 +112,7 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     }
 
     private void fillFeedMemoryCache() {
-        currentTask = new Session.LoadTask<Feed>(z()) {
+        currentTask = new Session.LoadTask<Feed>(getContext()) {
             @Override
             protected void onPostExecute(Feed feed) {
                 super.onPostExecute(feed);
@@ -123,22 +123,22 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     }
 
     private void fillUserCache() {
-        // Without a user id no user request can be made, so this is reported through f as an error
+        // Without a user id no user request can be made, so this is reported through onErrorResponse as an error
         // for the current action.
         if (TextUtils.isEmpty(dataCache.getUserId())) {
-            f(new d.a.a.u());
+            onErrorResponse(new com.android.volley.VolleyError());
         } else {
             dataLoader.getUser(this, this);
         }
     }
 
     private void fillUserMemoryCache() {
-        currentTask = new Session.LoadTask<UserResponse>(z()) {
+        currentTask = new Session.LoadTask<UserResponse>(getContext()) {
             @Override
             protected void onPostExecute(UserResponse response) {
                 super.onPostExecute(response);
                 if (response == null) {
-                    CacheLoaderFragment.this.f(new d.a.a.u());
+                    CacheLoaderFragment.this.onErrorResponse(new com.android.volley.VolleyError());
                 } else {
                     executeNextAction();
                 }
@@ -189,12 +189,12 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         executeNextAction();
     }
 
     @Override
-    public void f(d.a.a.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Refresh errors show no dialog. They stop further refreshes in this process. Any other
         // error shows the dialog and clears the whole cache. Both paths go straight to the main
         // screen and skip the rest of the queue.
@@ -207,20 +207,20 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
                 pendingActions.remove(CacheAction.FILL_USER_CACHE_REFRESH);
                 break;
             default:
-                super.f(error);
+                super.onErrorResponse(error);
                 dataCache.clearAll();
                 break;
         }
-        navigateToMain(z());
+        navigateToMain(getContext());
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 
     @Override
-    public void i(Object response) {
+    public void onResponse(Object response) {
         // After a network user fill, the saved response makes the queued user memory load
         // unneeded.
         switch (currentAction) {
@@ -235,10 +235,10 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
         // A user with no residences gets a dialog, the cache is cleared and the queue stops, so
         // this screen stays open.
         if(response instanceof UserResponse &&((UserResponse)response).getUser().getResidences().isEmpty()){
-            Context context = z();
+            Context context = getContext();
             String email = CredentialStore.loadCredential(context, "email");
             String text = context.getResources().getString(R.string.no_residence, email);
-            ResidenceUtils.showNoResidencesDialog(s(), "contact@mail.example",text,"");
+            ResidenceUtils.showNoResidencesDialog(getActivity(), "contact@mail.example",text,"");
             dataCache.clearAll();
         }
         else {
@@ -253,33 +253,33 @@ public class CacheLoaderFragment extends BaseFragment implements d.a.a.p.b, c0 {
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        v.b("%s", this);
-        super.j0(savedInstanceState);
-        // pendingActions must exist by now; BaseFragment.m0 builds it through initDataCache if
+    public void onActivityCreated(Bundle savedInstanceState) {
+        VolleyLog.d("%s", this);
+        super.onActivityCreated(savedInstanceState);
+        // pendingActions must exist by now; BaseFragment.onAttach builds it through initDataCache if
         // nothing did earlier.
         executeNextAction();
     }
 
     @Override
-    public void m(Bitmap bitmap, d.e.a.t.e_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         executeNextAction();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_choose_building, container, false);
     }
 
     @Override
-    public void x0() {
-        SmartBuildingApplication.getInstance(z()).getApiClient().d(this);
+    public void onDetach() {
+        SmartBuildingApplication.getInstance(getContext()).getApiClient().cancelRequest(this);
         // pendingActions is null if initDataCache never ran.
         if (pendingActions != null) {
             pendingActions.clear();
         }
         currentAction = null;
-        super.x0();
+        super.onDetach();
     }
 
 

@@ -38,7 +38,7 @@ import java.util.List;
 public class CallVehicleFragment extends BaseActionFragment implements OnItemClickListener<VehicleResponseObject>, Animator.AnimatorListener {
 
     /**
-     * Read from the arguments in onAttach. onCreateView and M0 rely on it being set and holding at
+     * Read from the arguments in onAttach. onCreateView and onStart rely on it being set and holding at
      * least one vehicle.
      */
     private List<VehicleResponseObject> vehicles;
@@ -69,8 +69,8 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     private void showVehicleList() {
         vehicleList.setVisibility(View.VISIBLE);
         requestContainer.setVisibility(View.GONE);
-        vehicleList.setLayoutManager(new LinearLayoutManager(z()));
-        vehicleList.h(new SpacingItemDecoration(z(), 14));
+        vehicleList.setLayoutManager(new LinearLayoutManager(getContext()));
+        vehicleList.addItemDecoration(new SpacingItemDecoration(getContext(), 14));
         ItemListAdapter<VehicleResponseObject> adapter = new VehicleAdapter(this);
         //noinspection unchecked
         adapter.setItems((List) vehicleBinder.getObject());
@@ -87,7 +87,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         args.putSerializable("DATA", responseObjects);
         args.putBoolean("IS_ALL_CARS", isAllCars);
         args.putSerializable("INTENT_EXTRA_ACTION", action);
-        f.u1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -103,8 +103,8 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
         // With exactly one vehicle there is nothing to choose, so the countdown starts at once.
         // With several, it starts from onItemClick.
         if (vehicles.size() == 1) {
@@ -126,7 +126,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
                 // Gives the server message, a newline, then car_should_be_ready_when_zero filled
                 // with the brand and model.
                 String message = String.format("%s\n%s", response.getUserMessage(),
-                        M().getString(R.string.car_should_be_ready_when_zero, selectedVehicle.getBrand(), selectedVehicle.getModel()));
+                        getResources().getString(R.string.car_should_be_ready_when_zero, selectedVehicle.getBrand(), selectedVehicle.getModel()));
                 customErrorMessage.setText(message);
             }
         }
@@ -139,7 +139,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         // Binding and binder both get the vehicle, so the layout and the request refer to the same
         // one.
         vehicleBinder.setSelectedVehicle(vehicleResponseObject);
-        binding.u();
+        binding.invalidateAll();
         // Hide vehicle list and show progress
         showEmptyState();
         startProgressAnimation();
@@ -151,14 +151,14 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         if (vehicleBinder.getSelectedVehicle() != null) {
             VehicleBaseObject selectedVehicle = vehicleBinder.getSelectedVehicle();
             requestContainer.setVisibility(View.GONE);
-            statusMessage.setText(M().getString(R.string.car_should_be_ready_when_zero, selectedVehicle.getBrand(), selectedVehicle.getModel()));
+            statusMessage.setText(getResources().getString(R.string.car_should_be_ready_when_zero, selectedVehicle.getBrand(), selectedVehicle.getModel()));
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        vehicles = (List) x().getSerializable("DATA");
+        vehicles = (List) getArguments().getSerializable("DATA");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     public void onClickListener(Fragment fragment, View view, AbstractBinder binder) {
         // Overridden so a button click never forwards directly; requests are forwarded only from
         // onAnimationEnd.
-        H1();
+        dismiss();
     }
 
     @Override
@@ -209,16 +209,16 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CallVehicleBinding.inflate(inflater, container, false);
         binding.setViewModel(this);
-        View view = binding.r();
+        View view = binding.getRoot();
         bindTitle(R.string.empty_template, view);
         vehicleList = (RecyclerView) view.findViewById(R.id.itemsView);
         requestContainer = view.findViewById(R.id.vehicleRequestContainer);
 
         progressBar2 = binding.progressBar;
         // vehicles is set in onAttach, which runs before this method.
-        vehicleBinder = new CallVehicleBinder(this.z(), vehicles);
+        vehicleBinder = new CallVehicleBinder(this.getContext(), vehicles);
         binding.setBinder(vehicleBinder);
-        binding.setCar(x().getBoolean("IS_ALL_CARS"));
+        binding.setCar(getArguments().getBoolean("IS_ALL_CARS"));
         binding.setAction(action);
         // With several vehicles the user picks from the list. Otherwise the only vehicle is
         // preselected, and get(0) needs the list to be non-empty.

@@ -50,9 +50,9 @@ public class ChangePasswordFragment extends BaseActionFragment {
         // A new object on every view creation. The binder and the click handler share this same
         // instance.
         passwordObject = new NewPasswordObject();
-        binding.setBinder(new ChangePasswordBinder(z(),passwordObject));
+        binding.setBinder(new ChangePasswordBinder(getContext(),passwordObject));
 
-        View view = binding.r();
+        View view = binding.getRoot();
         passwordField = (EditText) view.findViewById(R.id.password);
 
         passwordWatcher = new RequiredTextValidator(this);

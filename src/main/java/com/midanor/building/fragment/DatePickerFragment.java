@@ -33,12 +33,12 @@ public class DatePickerFragment extends AppCompatDialogFragment
             themeRes = android.R.style.Theme_DeviceDefault_Light;
         }
 
-        return new DatePickerDialog(s(), themeRes, this, year, month, day);
+        return new DatePickerDialog(getActivity(), themeRes, this, year, month, day);
     }
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        FragmentActivity context = s();
+        FragmentActivity context = getActivity();
         // Only a host that implements RangeListener hears about the picked date; otherwise the
         // choice is dropped. The month is zero-based, as in Calendar, so March arrives as 2.
         if (context instanceof RangeListener) {

@@ -34,7 +34,7 @@ public class ForgotPasswordFragment extends BaseActionFragment {
 
         Bundle arguments = new Bundle();
         arguments.putSerializable("DATA",sendEmail);
-        fragment.u1(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -58,17 +58,17 @@ public class ForgotPasswordFragment extends BaseActionFragment {
 
         emailObject = new Email();
 
-        Context context = z();
+        Context context = getContext();
         binding.setBinder(new ForgotPasswordBinder(context,emailObject));
 
-        View view = binding.r();
+        View view = binding.getRoot();
         emailField = (EditText) view.findViewById(R.id.email);
 
         emailWatcher = new EmailTextValidator(this);
         bindViews(view);
 
         // If there is no "DATA" argument, the default leaves the field empty.
-        String sendEmail = x().getString("DATA","");
+        String sendEmail = getArguments().getString("DATA","");
 
         // The watcher is attached before setText, so the prefilled email is validated at once and
         // isValid() already reflects it.

@@ -46,7 +46,7 @@ import com.midanor.building.util.AppUtils
 import com.midanor.building.util.BlurUtils
 import com.midanor.building.util.FragmentDialogs
 import com.midanor.building.util.ResidenceUtils
-import d.a.a.v
+import com.android.volley.VolleyLog
 import java.util.Timer
 import java.util.TimerTask
 
@@ -227,14 +227,14 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                     ResidenceUtils.collectVehicles(context, vehicles)
                     val title = action.title ?: getString(R.string.request_car)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.car,       action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(E(), vehicles, true, action) }
+                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(fragmentManager, vehicles, true, action) }
                 }
                 Action.Type.REQUEST_VEHICLE -> {
                     val vehicles = arrayListOf<VehicleResponseObject>()
                     ResidenceUtils.collectVehicles(context, vehicles)
                     val title = action.title ?: getString(R.string.request_car)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.vehicle,   action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(E(), vehicles, false, action) }
+                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(fragmentManager, vehicles, false, action) }
                 }
                 Action.Type.URL,
                 Action.Type.CALL,
@@ -322,7 +322,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     }
 
     private fun stopAutoScroll() {
-        v.b("-")
+        VolleyLog.d("-")
         autoScrollTimer?.cancel()
     }
 
@@ -347,9 +347,9 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         val photoUrl = user.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
             mPicasso.load(photoUrl)
-                .k()
+                .noPlaceholder()
                 .transform(f.a.a.a.a())
-                .j()
+                .noFade()
                 .into(requireView().findViewById<View>(LayoutIds.userImage) as ImageView?)
         }
         val userInfo = UserInfoHelper(context)
@@ -374,12 +374,12 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
 
     override fun onItemClick(announcement: Announcement) {
         // Opening an announcement stops rotation so the pager stays on it.
-        FragmentDialogs.showBinderDialog(K(), AnnouncementInfoBinder(context, announcement), 0L)
+        FragmentDialogs.showBinderDialog(requireFragmentManager(), AnnouncementInfoBinder(context, announcement), 0L)
         stopAutoScroll()
     }
 
     private fun startAutoScroll() {
-        v.b("-")
+        VolleyLog.d("-")
         // Each Timer owns its own thread. Cancelling the previous one first keeps only a single
         // pending advance alive.
         autoScrollTimer?.cancel()

@@ -25,7 +25,7 @@ import com.midanor.building.validation.TextValidator;
  * Login form. Both validators must pass to enable the button, a progress bar replaces the button
  * during the request, and the typed email is kept in the "UI" preferences.
  */
-public class LoginFragment extends BaseFragment implements View.OnClickListener, d.a.a.p.b<AuthenticationResponse>, TextView.OnEditorActionListener {
+public class LoginFragment extends BaseFragment implements View.OnClickListener, com.android.volley.Response.Listener<AuthenticationResponse>, TextView.OnEditorActionListener {
 
     private EditText emailField;
     private EditText passwordField;
@@ -49,7 +49,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 String email = emailField.getText().toString();
                 String password = passwordField.getText().toString();
 
-                Context context = z();
+                Context context = getContext();
 
                 // Credentials are stored before the request and cleared in the error callback.
                 // They stay stored only when the request is not reported as failed.
@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
         dataCache.putPref("token", userToken);
         dataCache.putPref("userId", userId);
-        navigateToMain(z());
+        navigateToMain(getContext());
     }
 
     /**
@@ -82,15 +82,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // Restore the last typed email, or "" if none was saved. Because the email watcher is
         // attached, this also revalidates the field.
         emailField.setText(preferences.getString("EMAIL_INPUT_FIELD", ""));
     }
 
     @Override
-    public void i(AuthenticationResponse response) {
+    public void onResponse(AuthenticationResponse response) {
         loginInProgress = false;
         onLoginSuccess(response);
     }
@@ -118,10 +118,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      * stored credentials and bring the button back.
      */
     @Override
-    public void f(d.a.a.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         loginInProgress = false;
         super.showErrorDialog(error, R.string.the_username_or_password_is_incorrect);
-        CredentialStore.clearCredentials(z());
+        CredentialStore.clearCredentials(getContext());
         showForm();
 
     }
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 attemptLogin();
                 break;
             case R.id.forgot:
-                FragmentDialogs.showTextDialog(E(),emailField.getText().toString());
+                FragmentDialogs.showTextDialog(getFragmentManager(),emailField.getText().toString());
                 break;
 
         }

@@ -26,20 +26,20 @@ public class LogoutDialog extends BaseActionFragment implements DialogInterface.
         // The positive button clears the data store, then the app state, and then finishes this
         // activity and those below it with the same affinity. The negative button only closes the
         // dialog.
-        logoutDialog = new AlertDialog.Builder(new c.a.n.d_2(s(), R.style.AppTheme_Light_Dialog))
+        logoutDialog = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.AppTheme_Light_Dialog))
                 .setTitle(R.string.logout).setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         SmartBuildingApplication.getInstance(z()).getDataStore().clear2();
 
-                        Activity activity = s();
+                        Activity activity = getActivity();
 
                         AppUtils.clearAppState(activity);
                         activity.finishAffinity();
                     }
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        H1();
+                        dismiss();
                     }
                 }).setMessage(R.string.are_you_sure_you_want_to_logout)
                 .create();
@@ -56,7 +56,7 @@ public class LogoutDialog extends BaseActionFragment implements DialogInterface.
     @Override
     public void onShow(DialogInterface dialog) {
         TypedValue typedValue = new TypedValue();
-        Context context = z();
+        Context context = getContext();
 
         context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         int accentColor = typedValue.data;

@@ -27,14 +27,14 @@ public class SwitchUnitFragment extends BaseActionFragment implements OnItemClic
     private RecyclerView recyclerView;
 
     /**
-     * The response travels in the arguments under "DATA"; t0 reads it back and needs it to be
+     * The response travels in the arguments under "DATA"; onCreateView reads it back and needs it to be
      * present.
      */
     public static SwitchUnitFragment newInstance(UserResponse response) {
         SwitchUnitFragment fragment = new SwitchUnitFragment();
         Bundle args = new Bundle();
         args.putSerializable("DATA", response);
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -43,25 +43,25 @@ public class SwitchUnitFragment extends BaseActionFragment implements OnItemClic
     public void onItemClick(ResidenceResponseObject item) {
         // Stores the chosen residence, then finishAffinity closes this activity and the ones below
         // it in the task that share its affinity.
-        ResidenceUtils.setSelectedResidence(z(),item.getId());
-        s().finishAffinity();
+        ResidenceUtils.setSelectedResidence(getContext(),item.getId());
+        getActivity().finishAffinity();
     }
 
     @Override
     public void onClickListener(Fragment targetFragment, View targetView, AbstractBinder binder) {
-        H1();
+        dismiss();
     }
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SwitchUnitBinding binding = SwitchUnitBinding.inflate(inflater, container, false);
         binding.setViewModel(this);
         // Set only by newInstance; if the arguments are missing this fails.
-        UserResponse data = (UserResponse)x().getSerializable("DATA");
-        AbstractBinder<List<ResidenceResponseObject>> binder = new SwitchUnitBinder(z(), data.getUser().getResidences());
-        View view = binding.r();
+        UserResponse data = (UserResponse)getArguments().getSerializable("DATA");
+        AbstractBinder<List<ResidenceResponseObject>> binder = new SwitchUnitBinder(getContext(), data.getUser().getResidences());
+        View view = binding.getRoot();
         recyclerView = view.findViewById(R.id.itemsView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(z()));
-        recyclerView.h(new SpacingItemDecoration(z(),14));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(),14));
         adapter = new ResidenceAdapter(this);
         adapter.setItems(binder.getObject());
         recyclerView.setAdapter(adapter);

@@ -11,10 +11,10 @@ import com.midanor.building.callbacks.RangeListener;
 
 import java.util.Calendar;
 
-public class TimePickerFragment extends androidx.appcompat.app.h_2 implements TimePickerDialog.OnTimeSetListener {
+public class TimePickerFragment extends androidx.appcompat.app.AppCompatDialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     @Override
-    public Dialog L1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
         // HOUR_OF_DAY gives 0–23, as the dialog expects whatever the 12/24-hour display.
@@ -23,15 +23,15 @@ public class TimePickerFragment extends androidx.appcompat.app.h_2 implements Ti
 
         // Create a new instance of TimePickerDialog and return it
         if (Build.VERSION.SDK_INT >= 22) {
-            return new TimePickerDialog(s(), android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, this, hour, minute, DateFormat.is24HourFormat(s()));
+            return new TimePickerDialog(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
         } else {
-            return new TimePickerDialog(s(), android.R.style.Theme_DeviceDefault_Light, this, hour, minute, DateFormat.is24HourFormat(s()));
+            return new TimePickerDialog(getActivity(), android.R.style.Theme_DeviceDefault_Light, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
         }
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        androidx.fragment.app.d_2 activity = s();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // The time is delivered only when the host activity implements RangeListener; otherwise it
         // is dropped.
         if(activity instanceof RangeListener){

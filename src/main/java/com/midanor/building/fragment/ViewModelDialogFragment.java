@@ -24,40 +24,40 @@ import java.io.Serializable;
 public class ViewModelDialogFragment extends BaseActionFragment {
     private AbstractBinder binder;
     private ViewDataBinding binding;
-    private androidx.databinding.h_2 bindingCallback;
+    private androidx.databinding.OnRebindCallback bindingCallback;
 
     /**
-     * The timestamp is boxed to a Long by putSerializable, so getLong in t0 still reads it.
+     * The timestamp is boxed to a Long by putSerializable, so getLong in onCreateView still reads it.
      */
     public static ViewModelDialogFragment newInstance(Serializable data, long timestamp) {
         ViewModelDialogFragment fragment = new ViewModelDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATA", data);
         bundle.putSerializable("TIMESTAMP", timestamp);
-        fragment.u1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public Dialog L1(Bundle savedInstanceState) {
-        // The binder must be restored here, because t0 switches on its layout and runs after the
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The binder must be restored here, because onCreateView switches on its layout and runs after the
         // dialog is created.
-        binder = (AbstractBinder)x().getSerializable("DATA");
-        binder.setContext(z());
-        // Set before super.L1 so the value is in place while the base class builds the dialog.
+        binder = (AbstractBinder)getArguments().getSerializable("DATA");
+        binder.setContext(getContext());
+        // Set before super.onCreateDialog so the value is in place while the base class builds the dialog.
         bottomSheet = binder.isBottomSheet();
-        return super.L1(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
         TypedValue attr = new TypedValue();
-        Resources.Theme theme = z().getTheme();
+        Resources.Theme theme = getContext().getTheme();
         // Only themes whose themeType is "dark" get the stronger 0.84 dim behind the dialog.
         if (theme.resolveAttribute(R.attr.themeType, attr, true) && "dark".equals(attr.string)) {
-            Window window = J1().getWindow();
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount =  0.84f;
             params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -66,8 +66,8 @@ public class ViewModelDialogFragment extends BaseActionFragment {
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle bundle = x();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
         switch (binder.getLayoutResId()) {
             case R.layout.fragment_view_model_simple_dialog:
                 FragmentSimpleDialogBinding simpleDialogBinding = FragmentSimpleDialogBinding.inflate(inflater, container, false);
@@ -86,32 +86,32 @@ public class ViewModelDialogFragment extends BaseActionFragment {
             default:
                 break;
         }
-        View view = binding.r();
+        View view = binding.getRoot();
         V1(view);
         // Runs after each binding pass so links are added to the newly bound text. Only a TextView
         // with id android.R.id.content is linkified.
-        bindingCallback = new androidx.databinding.h_2() {
+        bindingCallback = new androidx.databinding.OnRebindCallback() {
             @Override
-            public void a(ViewDataBinding viewDataBinding) {
-                super.a(viewDataBinding);
-                TextView textView = binding.r().findViewById(android.R.id.content);
+            public void onBound(ViewDataBinding viewDataBinding) {
+                super.onBound(viewDataBinding);
+                TextView textView = binding.getRoot().findViewById(android.R.id.content);
                 if (textView != null) {
                     Linkify.addLinks(textView, Linkify.ALL);
                 }
             }
         };
-        binding.i(bindingCallback);
+        binding.addOnRebindCallback(bindingCallback);
         // A delete action gets the dangerous-action text color.
         if (binder.getActionResourceId() == R.string.delete) {
-            actionButton.setTextColor(androidx.core.content.a.d(actionButton.getContext(), R.color.dangerousActionText));
+            actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(actionButton.getContext(), R.color.dangerousActionText));
         }
         return view;
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        // Removes the callback registered in t0, so it does not outlive the view.
-        binding.A(bindingCallback);
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Removes the callback registered in onCreateView, so it does not outlive the view.
+        binding.removeOnRebindCallback(bindingCallback);
     }
 }
