@@ -122,13 +122,13 @@ public final class BookingAdapter extends BaseListAdapter<BookingResponseObject>
          * @param item 预订项
          */
         @Override
-        public void bindCounter(@NonNull BookingResponseObject item) {
+        public void bindFooter(@NonNull BookingResponseObject item) {
             // The item's id is the format argument for the counter text.
-            getCounterTextView().setText(getContext().getString(R.string.no_bookings, item.getId()));
-            getIconImageView().setImageResource(R.drawable.booking);
+            getTitleView().setText(getContext().getString(R.string.no_bookings, item.getId()));
+            getIconView().setImageResource(R.drawable.booking);
             // Replaces the default booking drawable only when the action is non-null and has a
             // non-empty icon URL.
-            ViewBinders.loadActionIcon(getIconImageView(), action);
+            ViewBinders.loadActionIcon(getIconView(), action);
         }
 
         /**

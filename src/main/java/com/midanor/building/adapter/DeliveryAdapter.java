@@ -120,13 +120,13 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
          * @param item 投递项
          */
         @Override
-        public void bindCounter(@NonNull DeliveryResponseObject item) {
+        public void bindFooter(@NonNull DeliveryResponseObject item) {
             // The item's id is the format argument for the counter text.
-            getCounterTextView().setText(getContext().getString(R.string.no_deliveries, item.getId()));
-            getIconImageView().setImageResource(R.drawable.delivery);
+            getTitleView().setText(getContext().getString(R.string.no_deliveries, item.getId()));
+            getIconView().setImageResource(R.drawable.delivery);
             // Replaces the default delivery drawable only when the action is non-null and has a
             // non-empty icon URL.
-            ViewBinders.loadActionIcon(getIconImageView(), action);
+            ViewBinders.loadActionIcon(getIconView(), action);
         }
 
         /**

@@ -121,11 +121,11 @@ public final class DocumentAdapter extends BaseListAdapter<Document> {
          * @param item 文档项
          */
         @Override
-        public void bindCounter(@NonNull Document item) {
+        public void bindFooter(@NonNull Document item) {
             // The item's id is the format argument for the counter text.
-            getCounterTextView().setText(getContext().getString(R.string.no_documents, item.getId()));
-            getIconImageView().setImageResource(R.drawable.documents);
-            ViewBinders.loadActionIcon(getIconImageView(), action);
+            getTitleView().setText(getContext().getString(R.string.no_documents, item.getId()));
+            getIconView().setImageResource(R.drawable.documents);
+            ViewBinders.loadActionIcon(getIconView(), action);
         }
 
         /**

@@ -96,7 +96,7 @@ public final class VisitorAdapter extends BaseListAdapter<VisitorResponseObject>
     }
 
     @Override public void bindFooter(VisitorResponseObject item) {
-      TextView textView = getCounterTextView();
+      TextView textView = getTitleView();
       textView.setText(getContext().getString(R.string.no_visitors, item.getId()));
 
       getIconView().setImageResource(R.drawable.visitor);

@@ -51,8 +51,8 @@ class WorkOrderAdapter(
         /**
          * The count shown is item.id, which getFooterItem fills with the footer's position.
          */
-        override fun bindCounter(item: WorkOrderResponseObject) {
-            counterView.text = context.getString(R.string.no_work_orders, item.id)
+        override fun bindFooter(item: WorkOrderResponseObject) {
+            getTitleView().text = context.getString(R.string.no_work_orders, item.id)
             iconView.setImageResource(R.drawable.work_order)
             ViewBinders.loadActionIcon(iconView, action)
         }
@@ -99,7 +99,7 @@ class WorkOrderAdapter(
     }
 
     /**
-     * This placeholder carries only its position, stored as id, and bindCounter reads it back.
+     * This placeholder carries only its position, stored as id, and bindFooter reads it back.
      */
     override fun getFooterItem(position: Int): WorkOrderResponseObject =
         WorkOrderResponseObject().apply { id = position.toString() }

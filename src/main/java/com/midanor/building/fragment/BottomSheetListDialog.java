@@ -88,7 +88,7 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
       View view = LayoutInflater.from(context).inflate(R.layout.list_item_simple, parent, false);
       RecyclerView.ViewHolder viewHolder = new TextViewHolder(view, viewType);
 
-      TextView titleView = ((TextViewHolder) viewHolder).textView;
+      TextView titleView = ((TextViewHolder) viewHolder).titleView;
       titleView.setGravity(17);
 
       return viewHolder;
@@ -98,7 +98,7 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Integer textResourceId = items.get(position);
 
-      TextView titleView = ((TextViewHolder) holder).textView;
+      TextView titleView = ((TextViewHolder) holder).titleView;
       Context context = this.context;
       titleView.setText(context.getText(textResourceId.intValue()));
 

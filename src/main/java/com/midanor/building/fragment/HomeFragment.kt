@@ -24,7 +24,7 @@ import com.midanor.building.ActionActivity
 import com.midanor.building.BookingsActivity
 import com.midanor.building.DeliveriesActivity
 import com.midanor.building.DocumentsActivity
-import com.midanor.building.LayoutIds
+import com.midanor.Building.R.id as LayoutIds
 import com.midanor.building.SettingsActivity
 import com.midanor.building.VisitorsActivity
 import com.midanor.building.WorkOrdersActivity
@@ -213,7 +213,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 Action.Type.PAY_RENT -> {
                     val title = action.title ?: getString(R.string.pay_rent)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.pay,       action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { AppUtils.openUrl(activity, getString(R.string.pay_rent), mBuildingResponseObject.payRentUrl, null) }
+                    view?.setOnClickListener { AppUtils.openUrl(activity, getString(R.string.pay_rent), building.payRentUrl, null) }
                 }
                 Action.Type.SETTINGS -> {
                     val title = action.title ?: getString(R.string.settings)
@@ -346,7 +346,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         val user = mSession.get(UserResponse::class.java).user
         val photoUrl = user.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
-            mPicasso.load(photoUrl)
+            imageLoader.load(photoUrl)
                 .noPlaceholder()
                 .transform(f.a.a.a.a())
                 .noFade()
@@ -378,7 +378,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         stopAutoScroll()
     }
 
-    private fun startAutoScroll() {
+    fun startAutoScroll() {
         VolleyLog.d("-")
         // Each Timer owns its own thread. Cancelling the previous one first keeps only a single
         // pending advance alive.
@@ -421,10 +421,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         if (activity.isFinishing) return
 
         // Blurred background
-        if (mBuildingResponseObject.imageUrls.isNotEmpty()) {
-            val bgUrl = mBuildingResponseObject.imageUrls[0]
+        if (building.imageUrls.isNotEmpty()) {
+            val bgUrl = building.imageUrls[0]
             if (!bgUrl.isNullOrEmpty()) {
-                mPicasso.load(bgUrl)
+                imageLoader.load(bgUrl)
                     .transform(BlurUtils.createBlurTransformation(context, bgUrl))
                     .into(requireView().findViewById<View>(LayoutIds.backgroundImage) as ImageView?)
             }
@@ -446,10 +446,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         viewModel   = ViewModelProvider(this).get(HomeResource::class.java)
         homeRequest = viewModel.loader
 
-        val logoUrl = mBuildingResponseObject.logoUrl
+        val logoUrl = building.logoUrl
 
         // Touching the pager pauses auto-scroll until release
-        announcementAdapter = AnnouncementPagerAdapter(this, mPicasso, logoUrl, View.OnTouchListener { _, event ->
+        announcementAdapter = AnnouncementPagerAdapter(this, imageLoader, logoUrl, View.OnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> stopAutoScroll()
                 MotionEvent.ACTION_UP   -> startAutoScroll()

@@ -65,7 +65,7 @@ public class SwitchUnitFragment extends BaseActionFragment implements OnItemClic
         adapter = new ResidenceAdapter(this);
         adapter.setItems(binder.getObject());
         recyclerView.setAdapter(adapter);
-        V1(view);
+        bindViews(view);
         return view;
     }
 

@@ -87,7 +87,7 @@ public class ViewModelDialogFragment extends BaseActionFragment {
                 break;
         }
         View view = binding.getRoot();
-        V1(view);
+        bindViews(view);
         // Runs after each binding pass so links are added to the newly bound text. Only a TextView
         // with id android.R.id.content is linkified.
         bindingCallback = new androidx.databinding.OnRebindCallback() {
