@@ -24,7 +24,7 @@ import com.midanor.building.ActionActivity
 import com.midanor.building.BookingsActivity
 import com.midanor.building.DeliveriesActivity
 import com.midanor.building.DocumentsActivity
-import com.midanor.building.LayoutIds
+import com.midanor.Building.R.id as LayoutIds
 import com.midanor.building.SettingsActivity
 import com.midanor.building.VisitorsActivity
 import com.midanor.building.WorkOrdersActivity
@@ -46,7 +46,7 @@ import com.midanor.building.util.AppUtils
 import com.midanor.building.util.BlurUtils
 import com.midanor.building.util.FragmentDialogs
 import com.midanor.building.util.ResidenceUtils
-import d.a.a.v
+import com.android.volley.VolleyLog
 import java.util.Timer
 import java.util.TimerTask
 
@@ -213,7 +213,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 Action.Type.PAY_RENT -> {
                     val title = action.title ?: getString(R.string.pay_rent)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.pay,       action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { AppUtils.openUrl(activity, getString(R.string.pay_rent), mBuildingResponseObject.payRentUrl, null) }
+                    view?.setOnClickListener { AppUtils.openUrl(activity, getString(R.string.pay_rent), building.payRentUrl, null) }
                 }
                 Action.Type.SETTINGS -> {
                     val title = action.title ?: getString(R.string.settings)
@@ -227,14 +227,14 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                     ResidenceUtils.collectVehicles(context, vehicles)
                     val title = action.title ?: getString(R.string.request_car)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.car,       action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(E(), vehicles, true, action) }
+                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(fragmentManager, vehicles, true, action) }
                 }
                 Action.Type.REQUEST_VEHICLE -> {
                     val vehicles = arrayListOf<VehicleResponseObject>()
                     ResidenceUtils.collectVehicles(context, vehicles)
                     val title = action.title ?: getString(R.string.request_car)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.vehicle,   action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(E(), vehicles, false, action) }
+                    view?.setOnClickListener { FragmentDialogs.showVehicleDialog(fragmentManager, vehicles, false, action) }
                 }
                 Action.Type.URL,
                 Action.Type.CALL,
@@ -322,7 +322,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     }
 
     private fun stopAutoScroll() {
-        v.b("-")
+        VolleyLog.d("-")
         autoScrollTimer?.cancel()
     }
 
@@ -346,10 +346,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         val user = mSession.get(UserResponse::class.java).user
         val photoUrl = user.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
-            mPicasso.load(photoUrl)
-                .k()
+            imageLoader.load(photoUrl)
+                .noPlaceholder()
                 .transform(f.a.a.a.a())
-                .j()
+                .noFade()
                 .into(requireView().findViewById<View>(LayoutIds.userImage) as ImageView?)
         }
         val userInfo = UserInfoHelper(context)
@@ -374,12 +374,12 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
 
     override fun onItemClick(announcement: Announcement) {
         // Opening an announcement stops rotation so the pager stays on it.
-        FragmentDialogs.showBinderDialog(K(), AnnouncementInfoBinder(context, announcement), 0L)
+        FragmentDialogs.showBinderDialog(requireFragmentManager(), AnnouncementInfoBinder(context, announcement), 0L)
         stopAutoScroll()
     }
 
-    private fun startAutoScroll() {
-        v.b("-")
+    fun startAutoScroll() {
+        VolleyLog.d("-")
         // Each Timer owns its own thread. Cancelling the previous one first keeps only a single
         // pending advance alive.
         autoScrollTimer?.cancel()
@@ -421,10 +421,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         if (activity.isFinishing) return
 
         // Blurred background
-        if (mBuildingResponseObject.imageUrls.isNotEmpty()) {
-            val bgUrl = mBuildingResponseObject.imageUrls[0]
+        if (building.imageUrls.isNotEmpty()) {
+            val bgUrl = building.imageUrls[0]
             if (!bgUrl.isNullOrEmpty()) {
-                mPicasso.load(bgUrl)
+                imageLoader.load(bgUrl)
                     .transform(BlurUtils.createBlurTransformation(context, bgUrl))
                     .into(requireView().findViewById<View>(LayoutIds.backgroundImage) as ImageView?)
             }
@@ -446,10 +446,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         viewModel   = ViewModelProvider(this).get(HomeResource::class.java)
         homeRequest = viewModel.loader
 
-        val logoUrl = mBuildingResponseObject.logoUrl
+        val logoUrl = building.logoUrl
 
         // Touching the pager pauses auto-scroll until release
-        announcementAdapter = AnnouncementPagerAdapter(this, mPicasso, logoUrl, View.OnTouchListener { _, event ->
+        announcementAdapter = AnnouncementPagerAdapter(this, imageLoader, logoUrl, View.OnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> stopAutoScroll()
                 MotionEvent.ACTION_UP   -> startAutoScroll()
