@@ -5,25 +5,25 @@ import android.text.TextUtils;
 
 import com.midanor.building.model.ErrorResponse;
 
-import d.a.a.v;
-import d.c.b.f_2;
-import d.c.b.g_2;
-import d.c.b.t;
+import com.android.volley.VolleyLog;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class JsonUtils {
 
     public static ErrorResponse parseErrorResponse(String json) {
         try {
-            f_2 gson = new f_2();
-            return gson.i(json, ErrorResponse.class);
-        } catch (t e) {
-            v.d(e, "failed to parse error response");
+            Gson gson = new Gson();
+            return gson.fromJson(json, ErrorResponse.class);
+        } catch (JsonSyntaxException e) {
+            VolleyLog.e(e, "failed to parse error response");
             return null;
         }
     }
 
-    public static f_2 createGson() {
-        return new g_2().b();
+    public static Gson createGson() {
+        return new GsonBuilder().create();
     }
 
     /**
@@ -34,12 +34,12 @@ public class JsonUtils {
      * @param valueType - destination type
      * @return an object, or null for an empty string
      */
-    public static <T> T fromJson(final f_2 gson, final String inStream, final Class<T> valueType) {
+    public static <T> T fromJson(final Gson gson, final String inStream, final Class<T> valueType) {
         assertNotMainThread();
         if (TextUtils.isEmpty(inStream)) {
             return null;
         }
-        return gson.i(inStream, valueType);
+        return gson.fromJson(inStream, valueType);
     }
 
     private static boolean isMainThread() {
