@@ -5,7 +5,7 @@ import android.content.Context;
 import com.midanor.Building.R;
 import com.midanor.building.model.AmenityResponseObject;
 
-import h.a.a.a.a;
+import org.apache.commons.lang3.BooleanUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class AmenityInfoBinder extends AbstractBinder<AmenityResponseObject>
     protected void prepareActions() {
         // Reserve is added before Contact, so when bookings are allowed it is getAction(0).
         // Contact needs at least one email or phone.
-        if (a.a(getObject().getAllowBookings())) {
+        if (BooleanUtils.isTrue(getObject().getAllowBookings())) {
             actions.add(Action.getReserveAction(mContext, this));
         }
         if (!getObject().getEmails().isEmpty() || !getObject().getPhones().isEmpty()) {

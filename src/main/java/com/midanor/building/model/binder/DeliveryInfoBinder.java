@@ -8,7 +8,7 @@ import com.midanor.building.model.Delivery;
 import com.midanor.building.model.DeliveryResponseObject;
 import com.midanor.building.util.ResidenceUtils;
 
-import h.a.a.a.b;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -55,7 +55,7 @@ public class DeliveryInfoBinder extends AbstractBinder<DeliveryResponseObject> {
         // delivery without a type gets no title, even with a sender.
         String sender = null;
         if ( ! TextUtils.isEmpty(mObject.getSender())) {
-            sender = String.format("%s %s", mContext.getString(R.string.from), b.a(mObject.getSender()));
+            sender = String.format("%s %s", mContext.getString(R.string.from), StringUtils.capitalize(mObject.getSender()));
         }
         Delivery.Type type = mObject.getType();
         if (type != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.midanor.Building.R;
 import com.midanor.building.model.ServiceResponseObject;
 
-import h.a.a.a.a;
+import org.apache.commons.lang3.BooleanUtils;
 
 /**
  * Shows a service with its location and opening hours. It offers reserve and contact actions.
@@ -51,7 +51,7 @@ public class ServiceInfoBinder extends AbstractBinder<ServiceResponseObject> {
 
     @Override
     protected void prepareActions() {
-        if (a.a(getObject().getAllowBookings())) {
+        if (BooleanUtils.isTrue(getObject().getAllowBookings())) {
             actions.add(Action.getReserveAction(mContext, this));
         }
         // Contact is offered when there is at least one email or one phone.
