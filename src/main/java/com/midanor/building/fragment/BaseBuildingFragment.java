@@ -37,13 +37,13 @@ public abstract class BaseBuildingFragment extends Fragment implements d.a.a.p.a
 
         if (error.b.a == 403) {
             if(!ResidenceUtils.removeSelectedResidence(z())){
-                SmartBuildingApplication.getInstance(z()).getDataStore().clear2();
+                SmartBuildingApplication.getInstance(z()).getDataStore().clearAll();
             }
 
             activity.finishAffinity();
         }
         if(error.b.a == 401){
-            SmartBuildingApplication.getInstance(s()).getDataStore().clear2();
+            SmartBuildingApplication.getInstance(s()).getDataStore().clearAll();
             activity.finishAffinity();
         }
     }

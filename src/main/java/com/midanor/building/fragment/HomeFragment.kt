@@ -343,7 +343,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     override fun onStart() {
         super.onStart()
 
-        val user = mSession.get(UserResponse::class.java).user
+        val user = mSession.getCached(UserResponse::class.java).user
         val photoUrl = user.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
             mPicasso.load(photoUrl)
@@ -436,7 +436,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         // The underline spans the whole label, from 0 to its length.
         spannable.setSpan(UnderlineSpan(), 0, switchUnit.text.length, 0)
         switchUnit.text = spannable
-        switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(E(), mSession.get(UserResponse::class.java)) }
+        switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(E(), mSession.getCached(UserResponse::class.java)) }
 
         requireView().findViewById<View>(LayoutIds.userImage).setOnClickListener {
             startActivity(Intent(context, SettingsActivity::class.java))

@@ -30,7 +30,7 @@ public class LogoutDialog extends BaseActionFragment implements DialogInterface.
                 .setTitle(R.string.logout).setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        SmartBuildingApplication.getInstance(z()).getDataStore().clear2();
+                        SmartBuildingApplication.getInstance(z()).getDataStore().clearAll();
 
                         Activity activity = s();
 
