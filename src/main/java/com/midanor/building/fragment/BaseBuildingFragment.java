@@ -37,13 +37,13 @@ public abstract class BaseBuildingFragment extends Fragment implements com.andro
 
         if (error.networkResponse.statusCode == 403) {
             if(!ResidenceUtils.removeSelectedResidence(getContext())){
-                SmartBuildingApplication.getInstance(z()).getDataStore().clear2();
+                SmartBuildingApplication.getInstance(getContext()).getDataStore().clearAll();
             }
 
             activity.finishAffinity();
         }
         if(error.networkResponse.statusCode == 401){
-            SmartBuildingApplication.getInstance(s()).getDataStore().clear2();
+            SmartBuildingApplication.getInstance(getActivity()).getDataStore().clearAll();
             activity.finishAffinity();
         }
     }
