@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.midanor.Building.R;
@@ -35,7 +35,7 @@ import com.midanor.building.util.ResidenceUtils;
 
 import java.io.IOException;
 
-public abstract class ActionActivity extends c_2 implements AbstractBinder.OnClickListener {
+public abstract class ActionActivity extends AppCompatActivity implements AbstractBinder.OnClickListener {
 
 	protected ApiClient presenter;
 	protected Session repository;
@@ -74,7 +74,7 @@ public abstract class ActionActivity extends c_2 implements AbstractBinder.OnCli
 			}
 			case CANCEL_RESERVATION: {
 				// Get the root view to show the overlay.
-				View rootView = fragment.V();
+				View rootView = fragment.getView();
 				ViewGroup operationLayout = (ViewGroup) rootView.findViewById(R.id.overlayOperation);
 				final ProgressBar progressBar = (ProgressBar) operationLayout.findViewById(R.id.overlayOperationProgressBar);
 				final TextView operationTextView = (TextView) operationLayout.findViewById(R.id.overlayOperationTextView);
@@ -95,10 +95,10 @@ public abstract class ActionActivity extends c_2 implements AbstractBinder.OnCli
 					progressBar.setVisibility(View.GONE);
 
 					String errorMessage = getString(R.string.there_was_an_error_canceling_booking);
-					if (error instanceof d.a.a.d_2) {
-						final d.a.a.d_2 httpError = (d.a.a.d_2) error;
-						if (httpError.b != null && httpError.b.b != null) {
-							String errorContent = new String(httpError.b.b);
+					if (error instanceof com.android.volley.ClientError) {
+						final com.android.volley.ClientError httpError = (com.android.volley.ClientError) error;
+						if (httpError.networkResponse != null && httpError.networkResponse.data != null) {
+							String errorContent = new String(httpError.networkResponse.data);
 							try {
 								final ErrorResponse errorResponse = JsonUtils.parseErrorResponse(errorContent);
 								if (errorResponse != null && !TextUtils.isEmpty(errorResponse.getUserMessage())) {
@@ -213,7 +213,7 @@ public abstract class ActionActivity extends c_2 implements AbstractBinder.OnCli
 				return true;
 			}
 			case 5: {
-				ResidenceUtils.sendEmail(this, oAction.content);
+				ResidenceUtils.composeEmail(this, oAction.content);
 				return true;
 			}
 			case 9: {

@@ -19,16 +19,16 @@ import com.midanor.building.model.binder.AmenityInfoBinder;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.ResidenceUtils;
 
-import d.a.a.k;
-import d.a.a.p;
-import d.a.a.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class AmenitiesActivity extends BaseActivity implements OnItemClickListener<AmenityResponseObject>,
-        AbstractBinder.OnClickListener, p.b<String>, p.a {
+        AbstractBinder.OnClickListener, Response.Listener<String>, Response.ErrorListener {
 
     private String selectedId;
 
@@ -37,29 +37,29 @@ public class AmenitiesActivity extends BaseActivity implements OnItemClickListen
         // Clears the old id and cancels pending requests first, so a reply for a previously tapped
         // amenity cannot set selectedId for this one.
         selectedId = null;
-        mRequestQueue.cancelAll();
-        if (h.a.a.a.a.a(item.getAllowBookings())) {
-            mRequestQueue.getAmenityBooking(item.getId(), this, this);
+        presenter.cancelAll();
+        if (org.apache.commons.lang3.BooleanUtils.isTrue(item.getAllowBookings())) {
+            presenter.getAmenityBooking(item.getId(), this, this);
         }
         // The dialog opens at once, so selectedId stays null until the booking reply arrives, and
         // stays null for amenities that do not allow bookings.
-        FragmentDialogs.showBinderDialog(w(), new AmenityInfoBinder(this, item), 0L);
+        FragmentDialogs.showBinderDialog(getSupportFragmentManager(), new AmenityInfoBinder(this, item), 0L);
     }
 
     // Successful response of the amenity booking request
     @Override
-    public void i(String response) {
+    public void onResponse(String response) {
         selectedId = response;
     }
 
     // Failed response of the amenity booking request
     @Override
-    public void f(u error) {
+    public void onErrorResponse(VolleyError error) {
         selectedId = null;
-        k response = error.b;
+        NetworkResponse response = error.networkResponse;
         // A 403 ends the whole task only when the selected residence was actually removed. Other
         // errors just leave selectedId null.
-        if (response != null && response.a == 403 && ResidenceUtils.removeSelectedResidence(this)) {
+        if (response != null && response.statusCode == 403 && ResidenceUtils.removeSelectedResidence(this)) {
             finishAffinity();
         }
     }
@@ -95,7 +95,7 @@ public class AmenitiesActivity extends BaseActivity implements OnItemClickListen
         ItemListAdapter adapter = new AmenityAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        BuildingResponse buildingResponse = mSession.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
         // Sorts a copy, so the order of the cached building's amenity list is left unchanged.
         List<AmenityResponseObject> amenities = new ArrayList<>(buildingResponse.getBuilding().getAmenities());
         Collections.sort(amenities, new AmenityOrderComparator());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.core.app.NavUtils;
-import androidx.core.app.m;
+import androidx.core.app.TaskStackBuilder;
 
 import com.midanor.building.util.AppUtils;
 
@@ -20,9 +20,9 @@ public abstract class BaseActivity extends ActionActivity {
             return;
         }
 
-        androidx.appcompat.app.a actionBar = F();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if(null != actionBar) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 		}
     }
 
@@ -36,9 +36,9 @@ public abstract class BaseActivity extends ActionActivity {
                 //
                 // This activity is NOT part of this app's task, so create a new task
                 // when navigating up, with a synthesized back stack.
-                m stackBuilder = m.k(this);
-                stackBuilder.e(upIntent);
-                stackBuilder.m();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(upIntent);
+                stackBuilder.startActivities();
             } else {
                 //
                 // This activity is part of this app's task, so simply

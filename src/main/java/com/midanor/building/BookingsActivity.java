@@ -3,8 +3,8 @@ package com.midanor.building;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.x;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
 import com.midanor.building.adapter.BookingAdapter;
@@ -45,12 +45,12 @@ public final class BookingsActivity extends DataListActivity<BookingResponseObje
             return;
         }
 
-        x viewModel = new y(this).a(BookingResource.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(BookingResource.class);
         BookingResource bookingResource = (BookingResource) viewModel;
 
-        ApiClient apiClient = mRequestQueue;
+        ApiClient apiClient = presenter;
         String buildingId = ResidenceUtils.getSelectedBuildingId(this);
-        Session session = mSession;
+        Session session = repository;
         String userId = session.getUserId();
         // Bookings are scoped by building id, whereas deliveries and documents use the residence
         // id.
@@ -72,6 +72,6 @@ public final class BookingsActivity extends DataListActivity<BookingResponseObje
         } else {
             timestamp = 0;
         }
-        FragmentDialogs.showBinderDialog(w(), binder, timestamp);
+        FragmentDialogs.showBinderDialog(getSupportFragmentManager(), binder, timestamp);
     }
 }

@@ -18,15 +18,15 @@ import com.midanor.building.model.BuildingResponseObject;
 import com.midanor.building.util.AppUtils;
 import com.midanor.building.util.ResidenceUtils;
 
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Map;
 
 public class ContactActivity extends BaseActivity implements OnItemClickListener<Map.Entry<Integer, String>> {
 
     private ImageView backgroundView;
-    private t picasso;
+    private Picasso picasso;
 
     @Override
     public void onItemClick(Map.Entry<Integer, String> item) {
@@ -60,7 +60,7 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
     protected void onDestroy() {
         // picasso stays null when onCreate returned early, hence the check.
         if (picasso != null) {
-            picasso.c(backgroundView);
+            picasso.cancelRequest(backgroundView);
         }
 
         super.onDestroy();
@@ -94,11 +94,11 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
 
         // A null or empty URL skips loading and leaves the view as laid out.
         if (!TextUtils.isEmpty(backgroundImageUrl)) {
-            x requestCreator = picasso.l(backgroundImageUrl);
-            requestCreator.c(Bitmap.Config.RGB_565);
-            requestCreator.e();
-            requestCreator.a();
-            requestCreator.g(backgroundView);
+            RequestCreator requestCreator = picasso.load(backgroundImageUrl);
+            requestCreator.config(Bitmap.Config.RGB_565);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.into(backgroundView);
         }
 
         RecyclerView recyclerView = findViewById(R.id.itemsView);

@@ -45,7 +45,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
         this.adapter = adapter
 
         // ensure there is spacing in between the list items
-        itemsView.h(
+        itemsView.addItemDecoration(
             SpacingItemDecoration(
                 this,
                 20
@@ -79,7 +79,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
                 // Posted so it runs after the current message, once submitList has been called.
                 Handler().post(object : Runnable {
                     override fun run() {
-                        adapter.i(adapter.itemCount - 1)
+                        adapter.notifyItemChanged(adapter.itemCount - 1)
                     }
                 })
             }
@@ -93,7 +93,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created per activity and stopped in onDestroy.
-        mRequestQueue = SmartBuildingApplication.getInstance(this).newForcedPresenter()
+        presenter = SmartBuildingApplication.getInstance(this).newForcedPresenter()
         // The extra must be an Action; a missing extra makes this cast throw. The title changes
         // only when the action's title is non-empty.
         action = intent.getSerializableExtra("INTENT_EXTRA_ACTION") as Action
@@ -105,7 +105,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
 
     override fun onDestroy() {
         super.onDestroy()
-        mRequestQueue.stop()
+        presenter.stop()
     }
 
     override fun onStart() {

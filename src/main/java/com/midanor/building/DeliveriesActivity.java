@@ -3,8 +3,8 @@ package com.midanor.building;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.x;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
 import com.midanor.building.adapter.DeliveryAdapter;
@@ -46,14 +46,14 @@ public final class DeliveriesActivity extends DataListActivity<DeliveryResponseO
             return;
         }
 
-        x viewModel = new y(this).a(DeliveryResource.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(DeliveryResource.class);
         DeliveryResource deliveryResource = (DeliveryResource) viewModel;
 
-        ApiClient apiClient = mRequestQueue;
+        ApiClient apiClient = presenter;
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         String id = selectedResidence.getId();
-        Session session = mSession;
+        Session session = repository;
         String userId = session.getUserId();
         deliveryResource.setArguments(apiClient, id, userId);
 
@@ -73,6 +73,6 @@ public final class DeliveriesActivity extends DataListActivity<DeliveryResponseO
         } else {
             timestamp = 0;
         }
-        FragmentDialogs.showBinderDialog(w(), binder, timestamp);
+        FragmentDialogs.showBinderDialog(getSupportFragmentManager(), binder, timestamp);
     }
 }

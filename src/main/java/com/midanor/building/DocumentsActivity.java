@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.x;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
 import com.midanor.building.adapter.DocumentAdapter;
@@ -46,14 +46,14 @@ public final class DocumentsActivity extends DataListActivity<Document> {
             return;
         }
 
-        x viewModel = new y(this).a(DocumentResource.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(DocumentResource.class);
         DocumentResource documentResource = (DocumentResource) viewModel;
 
-        ApiClient apiClient = mRequestQueue;
+        ApiClient apiClient = presenter;
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         String id = selectedResidence.getId();
-        Session session = mSession;
+        Session session = repository;
         String userId = session.getUserId();
         documentResource.setArguments(apiClient, id, userId);
 

@@ -20,7 +20,7 @@ public class FitnessActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onItemClick(AddToCalendarEventBinder item) {
         // The clicked item is itself the binder and is shown directly, with timestamp 0.
-        FragmentDialogs.showBinderDialog(w(), item, 0L);
+        FragmentDialogs.showBinderDialog(getSupportFragmentManager(), item, 0L);
     }
 
     @Override
@@ -36,11 +36,11 @@ public class FitnessActivity extends BaseActivity implements OnItemClickListener
 
         RecyclerView recyclerView = findViewById(R.id.itemsView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.h(new SpacingItemDecoration(this, 20));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 20));
 
         // Assumes the building response is already cached; neither it nor the building is
         // null-checked.
-        BuildingResponse buildingResponse = mSession.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
         BuildingResponseObject building = buildingResponse.getBuilding();
 
         AddToCalendarAdapter addToCalendarAdapter = new AddToCalendarAdapter(this, this);

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.midanor.Building.R;
 import com.midanor.building.fragment.BaseActionFragment;
@@ -32,8 +32,8 @@ import com.midanor.building.util.AppUtils;
 import com.midanor.building.util.ResidenceUtils;
 import com.midanor.building.widget.BottomBarLayout;
 
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class MainActivity extends ActionActivity
     private TabPagerAdapter pagerAdapter;
 
     private SmartBuildingMessagingService.NotificationReceiver notificationReceiver;
-    private t picasso;
-    private androidx.viewpager.widget.b viewPager;
+    private Picasso picasso;
+    private androidx.viewpager.widget.ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MainActivity extends ActionActivity
 
         // Returns before any field is set, which is why onDestroy and onSaveInstanceState check
         // picasso and bottomBar for null.
-        if (WelcomeActivity.needsSetup(this)) {
+        if (WelcomeActivity.isLoggedIn(this)) {
             AppUtils.restartApp(this);
             finish();
             return;
@@ -88,12 +88,12 @@ public class MainActivity extends ActionActivity
 
         setContentView(R.layout.activity_main);
 
-        pagerAdapter = new TabPagerAdapter(w());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.fragmentContainer);
         // Insertion order fixes the page positions: 0 is home and 1 is building. onReset and
         // handleNotification read position 0, and onItemSelected uses the item id as the page
         // index.
-        pagerAdapter.addFragment(HomeFragment.Companion.newInstance());
+        pagerAdapter.addFragment(HomeFragment.Companion.createFragment());
         pagerAdapter.addFragment(BuildingFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
 
@@ -115,11 +115,11 @@ public class MainActivity extends ActionActivity
         if (!building.getImageUrls().isEmpty()) {
             String backgroundImageUrl = building.getImageUrls().get(0);
             if (!TextUtils.isEmpty(backgroundImageUrl)) {
-                x requestCreator = picasso.l(backgroundImageUrl);
-                requestCreator.c(Bitmap.Config.RGB_565);
-                requestCreator.e();
-                requestCreator.a();
-                requestCreator.g(backgroundView);
+                RequestCreator requestCreator = picasso.load(backgroundImageUrl);
+                requestCreator.config(Bitmap.Config.RGB_565);
+                requestCreator.fit();
+                requestCreator.centerCrop();
+                requestCreator.into(backgroundView);
             }
         }
 
@@ -130,7 +130,7 @@ public class MainActivity extends ActionActivity
     @Override
     protected void onDestroy() {
         if (picasso != null) {
-            picasso.c(backgroundView);
+            picasso.cancelRequest(backgroundView);
         }
 
         super.onDestroy();
@@ -152,21 +152,21 @@ public class MainActivity extends ActionActivity
         // The receiver is registered here and removed in onStop, so it only gets notifications
         // between those two calls.
         notificationReceiver = new SmartBuildingMessagingService.NotificationReceiver(this);
-        c.n.a.a.b(this).c(notificationReceiver, new IntentFilter("com.midanor.building.ACTION_NEW_NOTIFICATION"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.midanor.building.ACTION_NEW_NOTIFICATION"));
 
-        SmartBuildingMessagingService.NotificationPayload notificationPayload = mSession.getCached(SmartBuildingMessagingService.NotificationPayload.class);
+        SmartBuildingMessagingService.NotificationPayload notificationPayload = repository.getCached(SmartBuildingMessagingService.NotificationPayload.class);
         // The cached payload is removed from the session before it is dispatched, so a later start
         // does not dispatch it again.
         if (notificationPayload != null) {
-            mSession.remove(SmartBuildingMessagingService.NotificationPayload.class);
-            c.n.a.a.b(this).d(notificationPayload.intent);
+            repository.remove(SmartBuildingMessagingService.NotificationPayload.class);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(notificationPayload.intent);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c.n.a.a.b(this).e(notificationReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     private void dispatchBinder(AbstractBinder<?> binder, ResponseCallback responseCallback) {
@@ -182,7 +182,7 @@ public class MainActivity extends ActionActivity
             // Loading is finished before the car request is issued. The same callback receives
             // both success and failure.
             responseCallback.finishLoading();
-            mRequestQueue.requestCar(vehicleId, responseCallback, responseCallback);
+            presenter.requestCar(vehicleId, responseCallback, responseCallback);
 
         } else if (binder instanceof AddVisitorBinder) {
         } else if (binder instanceof AddWorkOrderBinder) {
@@ -193,7 +193,7 @@ public class MainActivity extends ActionActivity
     @Override
     public void onReset() {
         // Position 0 holds the home page, as added in onCreate.
-        Fragment fragment = pagerAdapter.q(0);
+        Fragment fragment = pagerAdapter.getItem(0);
         if (fragment instanceof HomeFragment) {
             ((HomeFragment) fragment).startAutoScroll();
         }
@@ -204,7 +204,7 @@ public class MainActivity extends ActionActivity
      * selects the announcement first, then refreshes.
      */
     public void handleNotification(SmartBuildingMessagingService.NotificationPayload payload) {
-        Fragment fragment = pagerAdapter.q(0);
+        Fragment fragment = pagerAdapter.getItem(0);
         String id = payload.id;
         if (fragment instanceof HomeFragment && !TextUtils.isEmpty(id)) {
             HomeFragment homeFragment = (HomeFragment) fragment;
@@ -236,7 +236,7 @@ public class MainActivity extends ActionActivity
                 break;
         }
 
-        viewPager.K(id, false);
+        viewPager.setCurrentItem(id, false);
     }
 
     @Override
@@ -250,32 +250,32 @@ public class MainActivity extends ActionActivity
     }
 
     /**
-     * Pages are only ever added, never removed. Asking q for a position beyond the list throws.
+     * Pages are only ever added, never removed. Asking getItem for a position beyond the list throws.
      */
-    private static class TabPagerAdapter extends q {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
 
-        public TabPagerAdapter(m fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Number of pages
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Page at the given position
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         public void addFragment(Fragment fragment) {
             fragments.add(fragment);
             // Notify the pager that the pages changed
-            i();
+            notifyDataSetChanged();
         }
     }
 }

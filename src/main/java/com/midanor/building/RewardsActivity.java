@@ -16,7 +16,7 @@ import com.midanor.building.model.binder.RewardInfoBinder;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.widget.SpacingItemDecoration;
 
-import d.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.AbstractMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RewardsActivity extends BaseActivity implements OnItemClickListener
         }
 
         setContentView(R.layout.activity_rewards);
-        t apiClient = SmartBuildingApplication.getInstance(this).getApiClient();
+        Picasso apiClient = SmartBuildingApplication.getInstance(this).getApiClient();
 
         RecyclerView itemsView = findViewById(R.id.itemsView);
         itemsView.setLayoutManager(new LinearLayoutManager(this));

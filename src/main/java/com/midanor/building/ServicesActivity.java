@@ -20,9 +20,9 @@ import com.midanor.building.model.binder.ServiceInfoBinder;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.ResidenceUtils;
 
-import d.a.a.k;
-import d.a.a.p;
-import d.a.a.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.List;
  * background so the dialog's action can use it.
  */
 public class ServicesActivity extends BaseActivity implements OnItemClickListener<ServiceResponseObject>, AbstractBinder.OnClickListener,
-        p.b<String>, p.a {
+        Response.Listener<String>, Response.ErrorListener {
     private String bookingId;
 
     @Override
@@ -45,7 +45,7 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         presenter.cancelRequests();
         // A booking id is only requested for services that allow bookings. For any other service
         // it stays null when an action is handled.
-        if (h.a.a.a.a.a(item.getAllowBookings())) {
+        if (org.apache.commons.lang3.BooleanUtils.isTrue(item.getAllowBookings())) {
             presenter.loadBookingId(item.getId(), this, this);
         }
 
@@ -57,19 +57,19 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
      * Success callback; the id is read later when an action in the service dialog is clicked.
      */
     @Override
-    public void i(String bookingId) {
+    public void onResponse(String bookingId) {
         this.bookingId = bookingId;
     }
 
     @Override
-    public void f(u error) {
+    public void onErrorResponse(VolleyError error) {
         bookingId = null;
 
-        k networkResponse = error.b;
+        NetworkResponse networkResponse = error.networkResponse;
         if (null != networkResponse) {
             // A 403 drops the selected residence. If removal reports true, the whole task is
             // finished.
-            if (networkResponse.a == 403) {
+            if (networkResponse.statusCode == 403) {
                 if (ResidenceUtils.removeSelectedResidence(this)) {
                     finishAffinity();
                 }
@@ -105,7 +105,7 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         itemsView.setLayoutManager(new LinearLayoutManager(this));
         ItemListAdapter adapter = new ServiceAdapter(this);
         itemsView.setAdapter(adapter);
-        BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
         BuildingResponseObject building = buildingResponse.getBuilding();
         List<ServiceResponseObject> services = new ArrayList<>(building.getServices());
         // The copy is sorted, so the cached building's own list keeps its order.

@@ -33,11 +33,11 @@ import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.JsonUtils;
 import com.midanor.building.widget.SpacingItemDecoration;
 
-import d.a.a.k;
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.v;
-import d.e.a.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,8 +47,8 @@ import java.util.List;
  * Settings screen: profile, photo change, password change, logout and support email. It owns its
  * own ApiClient, which is stopped in onDestroy.
  */
-public class SettingsActivity extends BaseActivity implements OnItemClickListener<Integer>, AbstractBinder.OnClickListener, p.b<UserResponse>,
-        p.a {
+public class SettingsActivity extends BaseActivity implements OnItemClickListener<Integer>, AbstractBinder.OnClickListener, Response.Listener<UserResponse>,
+        Response.ErrorListener {
     private List<Integer> photoOptions;
     private Uri photoUri;
     private ApiClient apiClient;
@@ -109,24 +109,24 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    public void i(UserResponse resp) {
+    public void onResponse(UserResponse resp) {
         hideProgress();
 
-        UserResponse response = session.getCached(UserResponse.class);
+        UserResponse response = repository.getCached(UserResponse.class);
         response.getUser().setPhotoUrl(resp.getUser().getPhotoUrl());
-        session.save(response);
+        repository.save(response);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void f(u error) {
+    public void onErrorResponse(VolleyError error) {
         hideProgress();
 
-        k networkResponse = error.b;
+        NetworkResponse networkResponse = error.networkResponse;
         if (null != networkResponse) {
             // The error body is decoded with the platform default charset.
-            String message = new String(networkResponse.b);
-            v.c(message);
+            String message = new String(networkResponse.data);
+            VolleyLog.e(message);
         }
     }
 
@@ -256,7 +256,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
             NewPasswordObject newPassword = changePasswordBinder.getObject();
 
             callback.finishLoading();
-            String body = JsonUtils.createGson().r(newPassword);
+            String body = JsonUtils.createGson().toJson(newPassword);
             apiClient.changePassword(body, callback, callback);
         }
     }
@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
         }
 
         setContentView(R.layout.activity_settings);
-        t imageLoader = SmartBuildingApplication.getInstance(this).getApiClient();
+        Picasso imageLoader = SmartBuildingApplication.getInstance(this).getApiClient();
         this.apiClient = SmartBuildingApplication.getInstance(this).newPresenter();
 
         RecyclerView itemsView = findViewById(R.id.itemsView);
@@ -277,7 +277,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
         SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(this, 20);
         itemsView.addItemDecoration(spacingDecoration);
 
-        adapter = new SettingsAdapter(session, imageLoader, this);
+        adapter = new SettingsAdapter(repository, imageLoader, this);
 
         List<Integer> items = new ArrayList<>();
         items.add(R.string.profile);

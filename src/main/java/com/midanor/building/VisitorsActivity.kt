@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.midanor.Building.R
 import com.midanor.building.adapter.VisitorAdapter
-import com.midanor.building.fragment.ActionableDialogFragment
-import com.midanor.building.fragment.AddVisitorDialogFragment
+import com.midanor.building.fragment.BaseActionFragment as ActionableDialogFragment
+import com.midanor.building.fragment.AddVisitorFragment as AddVisitorDialogFragment
 import com.midanor.building.callbacks.RangeListener
 import com.midanor.building.callbacks.ResponseCallback
 import com.midanor.building.livedata.resources.VisitorsViewModel
@@ -22,7 +22,7 @@ import com.midanor.building.model.binder.AddVisitorBinder
 import com.midanor.building.model.binder.DeleteVisitorBinder
 import com.midanor.building.util.FragmentDialogs
 import com.midanor.building.util.JsonUtils
-import com.midanor.building.util.MidanorUtil
+import com.midanor.building.util.ResidenceUtils
 
 class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListener {
 
@@ -37,23 +37,23 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
             callback.finishLoading()
             // The same callback is passed as both listener arguments, so both outcomes go to the
             // one dialog.
-            mRequestQueue.getVisitor(JsonUtils.createGson().r(visitor), callback, callback)
+            presenter.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
         } else if (binder is DeleteVisitorBinder) {
             val visitor = binder.`object`
             val callback = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
             callback.finishLoading()
             // Other binder types fall through and do nothing.
-            mRequestQueue.deleteVisitor(visitor.id, callback, callback)
+            presenter.deleteVisitor(visitor.id, callback, callback)
         }
     }
 
-    override fun confirmDelete(visitorResponseObject: VisitorResponseObject?) {
+    override fun onItemClick(visitorResponseObject: VisitorResponseObject?) {
         val binder = DeleteVisitorBinder(this, visitorResponseObject)
         // A null visitor passes 0L in place of its created value.
         FragmentDialogs.showBinderDialog(supportFragmentManager, binder, visitorResponseObject?.created ?: 0L)
     }
 
-    override fun onTimeSet(hourOfDay: Int, minute: Int) {
+    override fun onRangeSet(hourOfDay: Int, minute: Int) {
         // Picker results go to the dialog tagged "main_dialog". It must be showing and be an
         // AddVisitorDialogFragment, or the cast throws.
         val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorDialogFragment
@@ -77,8 +77,8 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
         // arguments are set again on each onCreate.
         val visitorViewModel = ViewModelProvider(this)[VisitorsViewModel::class.java]
         visitorViewModel.setArguments(
-            mRequestQueue,
-            MidanorUtil.getCurrentResidence(this).id
+            presenter,
+            ResidenceUtils.getSelectedResidence(this).id
         )
 
         // setupList must run before observeViewModel, which reads the viewModel it assigns.

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -27,13 +27,13 @@ import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.JsonUtils;
 
-import d.a.a.v;
+import com.android.volley.VolleyLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class WelcomeActivity extends c_2
+public class WelcomeActivity extends AppCompatActivity
         implements View.OnClickListener, AbstractBinder.OnClickListener, DialogInterface.OnClickListener {
 
     private ApiClient presenter;
@@ -80,14 +80,14 @@ public class WelcomeActivity extends c_2
 	 * 		{@link androidx.fragment.app.Fragment} to launch.
 	 */
 	public void showFragment(Fragment fragment) {
-		final androidx.fragment.app.m fm = w();
-		final androidx.fragment.app.u transaction = fm.i();
-		if(fm.X("main_fragment") != null) {
-			transaction.n(R.id.fragmentContainer, fragment, "main_fragment");
+		final androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+		final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+		if(fm.findFragmentByTag("main_fragment") != null) {
+			transaction.replace(R.id.fragmentContainer, fragment, "main_fragment");
 		} else {
-			transaction.b(R.id.fragmentContainer, fragment, "main_fragment");
+			transaction.add(R.id.fragmentContainer, fragment, "main_fragment");
 		}
-		transaction.g();
+		transaction.commit();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class WelcomeActivity extends c_2
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.about) {
-            FragmentDialogs.showAbout(w());
+            FragmentDialogs.showDefaultDialog(getSupportFragmentManager());
         }
     }
 
@@ -113,13 +113,13 @@ public class WelcomeActivity extends c_2
 			Email email = ((ForgotPasswordBinder) binder).getObject();
 
 			callback.finishLoading();
-			presenter.forgotPassword(JsonUtils.createGson().r(email), callback, callback);
+			presenter.forgotPassword(JsonUtils.createGson().toJson(email), callback, callback);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		v.b("%s", this);
+		VolleyLog.d("%s", this);
 
         super.onCreate(savedInstanceState);
 
@@ -131,7 +131,7 @@ public class WelcomeActivity extends c_2
             return;
         }
 
-		v.b("set content view %s", this);
+		VolleyLog.d("set content view %s", this);
         setContentView(R.layout.activity_welcome);
 
         presenter = SmartBuildingApplication.getInstance(this).newPresenter();

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.midanor.Building.R
 import com.midanor.building.adapter.WorkOrderAdapter
-import com.midanor.building.fragment.ActionableDialogFragment
+import com.midanor.building.fragment.BaseActionFragment as ActionableDialogFragment
 import com.midanor.building.callbacks.ResponseCallback
 import com.midanor.building.livedata.resources.WorkOrdersViewModel
 import com.midanor.building.model.WorkOrderResponse
@@ -20,7 +20,7 @@ import com.midanor.building.model.binder.AddWorkOrderBinder
 import com.midanor.building.model.binder.DeleteWorkOrderBinder
 import com.midanor.building.util.FragmentDialogs
 import com.midanor.building.util.JsonUtils
-import com.midanor.building.util.MidanorUtil
+import com.midanor.building.util.ResidenceUtils
 
 class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
 
@@ -31,17 +31,17 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
             // callback is passed as both listener arguments.
             val callack = ResponseCallback<WorkOrderResponse>(this, fragment as ActionableDialogFragment<*>)
             callack.finishLoading()
-            mRequestQueue.getWorkOrder(JsonUtils.createGson().r(workOrder), callack, callack)
+            presenter.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
         } else if (binder is DeleteWorkOrderBinder) {
             val callack = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
             val workOrderResposne = binder.getObject()
             callack.finishLoading()
             // Other binder types are ignored.
-            mRequestQueue.deleteWorkOrder(workOrderResposne.id, callack, callack)
+            presenter.deleteWorkOrder(workOrderResposne.id, callack, callack)
         }
     }
 
-    override fun confirmDelete(workOrderResponseObject: WorkOrderResponseObject?) {
+    override fun onItemClick(workOrderResponseObject: WorkOrderResponseObject?) {
         val binder = DeleteWorkOrderBinder(this, workOrderResponseObject)
         // A null work order passes 0L in place of its created value.
         FragmentDialogs.showBinderDialog(supportFragmentManager, binder, workOrderResponseObject?.created ?: 0L)
@@ -56,8 +56,8 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
         }
         val workOrderViewModel = ViewModelProvider(this)[WorkOrdersViewModel::class.java]
         workOrderViewModel.setArguments(
-            mRequestQueue,
-            MidanorUtil.getCurrentResidence(this).id
+            presenter,
+            ResidenceUtils.getSelectedResidence(this).id
         )
 
         // This must come before observeViewModel, which needs the viewModel assigned here.

@@ -1,9 +1,9 @@
 package com.midanor.building.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.m;
-import androidx.fragment.app.u;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.midanor.Building.R;
 import com.midanor.building.fragment.AboutFragment;
@@ -27,89 +27,89 @@ import java.util.ArrayList;
 
 public class FragmentDialogs {
 
-    private static void removeExistingDialog(m fragmentManager,
-        u fragmentTransaction) {
-        Fragment previousDialog = fragmentManager.X("main_dialog");
+    private static void removeExistingDialog(FragmentManager fragmentManager,
+        FragmentTransaction fragmentTransaction) {
+        Fragment previousDialog = fragmentManager.findFragmentByTag("main_dialog");
         if (previousDialog != null) {
-            fragmentTransaction.m(previousDialog);
+            fragmentTransaction.remove(previousDialog);
         }
     }
 
-    public static void showActionDialog(m fragmentManager, final Action selection) {
-        final c_2 dialog = AddVisitorFragment.newInstance(selection);
+    public static void showActionDialog(FragmentManager fragmentManager, final Action selection) {
+        final DialogFragment dialog = AddVisitorFragment.newInstance(selection);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showBinderDialog(m fragmentManager, AbstractBinder<?> binder, long id) {
-        c_2 fragment = ViewModelDialogFragment.newInstance(binder, id);
+    public static void showBinderDialog(FragmentManager fragmentManager, AbstractBinder<?> binder, long id) {
+        DialogFragment fragment = ViewModelDialogFragment.newInstance(binder, id);
         showDialog(fragmentManager, fragment);
     }
 
-    public static void showDefaultDialog(m fragmentManager) {
-        final c_2 dialog = new AboutFragment();
-        dialog.N1(1, R.style.AppTheme_Light_Dialog);
+    public static void showDefaultDialog(FragmentManager fragmentManager) {
+        final DialogFragment dialog = new AboutFragment();
+        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showDialog(m fragmentManager,
-        c_2 dialog) {
+    public static void showDialog(FragmentManager fragmentManager,
+        DialogFragment dialog) {
         // Ensure always a single dialog is shown
-        dialog.N1(1, 0);
-        final u fragmentTransaction =
-            fragmentManager.i();
+        dialog.setStyle(1, 0);
+        final FragmentTransaction fragmentTransaction =
+            fragmentManager.beginTransaction();
 
         // Remove any existing dialog
         removeExistingDialog(fragmentManager, fragmentTransaction);
-        dialog.P1(fragmentTransaction, "main_dialog");
+        dialog.show(fragmentTransaction, "main_dialog");
     }
 
-    public static void showIdDialog(m fragmentManager, int dialogId, String message) {
-        final c_2 dialog = AlertMessageDialog.newInstance(dialogId, message);
+    public static void showIdDialog(FragmentManager fragmentManager, int dialogId, String message) {
+        final DialogFragment dialog = AlertMessageDialog.newInstance(dialogId, message);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showOverviewDialog(m fragmentManager) {
-        final c_2 dialog = LogoutDialog.newInstance();
+    public static void showOverviewDialog(FragmentManager fragmentManager) {
+        final DialogFragment dialog = LogoutDialog.newInstance();
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showPlainDialog(m fragmentManager) {
-        final c_2 dialog = ChangePasswordFragment.newInstance();
-        dialog.N1(1, R.style.AppTheme_Light_Dialog);
+    public static void showPlainDialog(FragmentManager fragmentManager) {
+        final DialogFragment dialog = ChangePasswordFragment.newInstance();
+        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showSecondaryActionDialog(m fragmentManager,
+    public static void showSecondaryActionDialog(FragmentManager fragmentManager,
         final Action selection) {
-        final c_2 dialog = AddWorkOrderFragment.newInstance(selection);
+        final DialogFragment dialog = AddWorkOrderFragment.newInstance(selection);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showSecondarySubDialog(m fragmentManager) {
-        final c_2 dialog = new TimePickerFragment();
-        dialog.Q1(fragmentManager, "sub_dialog");
+    public static void showSecondarySubDialog(FragmentManager fragmentManager) {
+        final DialogFragment dialog = new TimePickerFragment();
+        dialog.show(fragmentManager, "sub_dialog");
     }
 
-    public static void showSubDialog(m fragmentManager) {
-        final c_2 dialog = new DatePickerFragment();
-        dialog.Q1(fragmentManager, "sub_dialog");
+    public static void showSubDialog(FragmentManager fragmentManager) {
+        final DialogFragment dialog = new DatePickerFragment();
+        dialog.show(fragmentManager, "sub_dialog");
     }
 
-    public static void showTextDialog(m fragmentManager, String address) {
-        final c_2 dialog = ForgotPasswordFragment.newInstance(address);
-        dialog.N1(1, R.style.AppTheme_Light_Dialog);
+    public static void showTextDialog(FragmentManager fragmentManager, String address) {
+        final DialogFragment dialog = ForgotPasswordFragment.newInstance(address);
+        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showUserDialog(m fragmentManager, UserResponse user) {
-        final c_2 dialog = SwitchUnitFragment.newInstance(user);
-        dialog.N1(1, R.style.AppTheme_Light_Dialog);
+    public static void showUserDialog(FragmentManager fragmentManager, UserResponse user) {
+        final DialogFragment dialog = SwitchUnitFragment.newInstance(user);
+        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showVehicleDialog(m fragmentManager,
+    public static void showVehicleDialog(FragmentManager fragmentManager,
         ArrayList<VehicleResponseObject> vehicles, boolean towingServiceEnabled, Action action) {
-        final c_2 dialog = CallVehicleFragment.newInstance(vehicles, towingServiceEnabled, action);
+        final DialogFragment dialog = CallVehicleFragment.newInstance(vehicles, towingServiceEnabled, action);
         showDialog(fragmentManager, dialog);
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.midanor.Building.R;
 import com.midanor.building.Session;
@@ -30,7 +30,7 @@ import com.midanor.building.model.VehicleBaseObject;
 import com.midanor.building.model.VehicleResponseObject;
 import com.midanor.building.network.ApiClient;
 
-import d.a.a.v;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -287,13 +287,13 @@ public class ResidenceUtils {
             final Device device = new Device();
             device.setExternalDeviceToken(deviceToken);
             device.setDeviceToken("");
-            client.registerDevice(JsonUtils.createGson().r(device),
+            client.registerDevice(JsonUtils.createGson().toJson(device),
                 response -> {
-                    v.b("registration token sent: " + response);
+                    VolleyLog.d("registration token sent: " + response);
                     client.stop();
                 }, error -> {
-                    if (error.b != null) {
-                        v.c(new String(error.b.b));
+                    if (error.networkResponse != null) {
+                        VolleyLog.e(new String(error.networkResponse.data));
                     }
                     client.stop();
                 });
@@ -338,15 +338,15 @@ public class ResidenceUtils {
         if (!emails.isEmpty()) {
             optionsAdapter.add(emails.get(0));
         }
-        b.a builder = new b.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final Resources resources = context.getResources();
         TextView titleView =
             (TextView) LayoutInflater.from(context).inflate(
                 R.layout.title_contact_dialog, null);
         titleView.setText(String.format(resources.getString(R.string.contact_template),
             contactName));
-        builder.e(titleView);
-        builder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setCustomTitle(titleView);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -354,7 +354,7 @@ public class ResidenceUtils {
             }
 
         });
-        builder.c(optionsAdapter, new DialogInterface.OnClickListener() {
+        builder.setAdapter(optionsAdapter, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -372,22 +372,22 @@ public class ResidenceUtils {
             }
 
         });
-        builder.r();
+        builder.show();
 
     }
 
     public static void showNoResidencesDialog(final Activity activity, final String to,
         final String subject, final String body) {
-        b.a builder = new b.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final TextView titleView =
             (TextView) LayoutInflater.from(activity).inflate(R.layout.title_contact_dialog,
                 null);
         titleView.setText(R.string.no_residences);
 
-        builder.e(titleView);
+        builder.setCustomTitle(titleView);
         builder
-            .g(R.string.you_are_not_linked_to_any_residence_please_contact_us);
-        builder.k(new DialogInterface.OnCancelListener() {
+            .setMessage(R.string.you_are_not_linked_to_any_residence_please_contact_us);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (activity instanceof DialogInterface.OnClickListener) {
@@ -398,7 +398,7 @@ public class ResidenceUtils {
             }
         });
 
-        builder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (activity instanceof DialogInterface.OnClickListener) {
@@ -409,7 +409,7 @@ public class ResidenceUtils {
             }
         });
 
-        builder.n(R.string.contact, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.contact, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (activity instanceof DialogInterface.OnClickListener) {
@@ -418,7 +418,7 @@ public class ResidenceUtils {
                 AppUtils.sendEmail(activity, to, subject, body);
             }
         });
-        builder.r();
+        builder.show();
     }
 
     public static boolean removeSelectedResidence(Context context) {
