@@ -111,7 +111,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
             titleTextView.setText("");
             dateTimeTextView.setText("");
             logoImageView.setVisibility(View.GONE);
-            getRequestManager().c(logoImageView);
+            getRequestManager().cancelRequest(logoImageView);
         }
 
         /**
@@ -120,13 +120,13 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
          * @param item 投递项
          */
         @Override
-        public void bindCounter(@NonNull DeliveryResponseObject item) {
+        public void bindFooter(@NonNull DeliveryResponseObject item) {
             // The item's id is the format argument for the counter text.
-            getCounterTextView().setText(getContext().getString(R.string.no_deliveries, item.getId()));
-            getIconImageView().setImageResource(R.drawable.delivery);
+            getTitleView().setText(getContext().getString(R.string.no_deliveries, item.getId()));
+            getIconView().setImageResource(R.drawable.delivery);
             // Replaces the default delivery drawable only when the action is non-null and has a
             // non-empty icon URL.
-            ViewBinders.loadActionIcon(getIconImageView(), action);
+            ViewBinders.loadActionIcon(getIconView(), action);
         }
 
         /**
@@ -151,7 +151,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
             // rows never keep a stale logo visible.
             String carrierCompanyLogoUrl = item.getCarrierCompanyLogoUrl();
             if (!TextUtils.isEmpty(carrierCompanyLogoUrl)) {
-                getRequestManager().l(carrierCompanyLogoUrl).g(logoImageView);
+                getRequestManager().load(carrierCompanyLogoUrl).into(logoImageView);
                 // Visibility is set after the load is started.
                 logoImageView.setVisibility(View.VISIBLE);
             } else {
