@@ -10,22 +10,22 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.o.b;
+import androidx.multidex.MultiDexApplication;
 
 import com.midanor.Building.R;
 import com.midanor.building.model.UserResponse;
 import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.AppUtils;
 
-import d.a.a.v;
-import d.e.a.t;
+import com.android.volley.VolleyLog;
+import com.squareup.picasso.Picasso;
 
 /**
  * Process-wide holder of the shared client and session store. It also tracks whether any activity
  * of the app is visible.
  */
-public class SmartBuildingApplication extends b implements LifecycleObserver {
-    private t apiClient;
+public class SmartBuildingApplication extends MultiDexApplication implements LifecycleObserver {
+    private Picasso apiClient;
     private Session dataStore;
     private boolean inForeground;
 
@@ -44,7 +44,7 @@ public class SmartBuildingApplication extends b implements LifecycleObserver {
         return new ApiClient(this, true);
     }
 
-    public t getApiClient() {
+    public Picasso getApiClient() {
         return apiClient;
     }
 
@@ -74,15 +74,15 @@ public class SmartBuildingApplication extends b implements LifecycleObserver {
         // Stored data is loaded first because the version check below reads from it.
         dataStore.readAll();
 
-        v.b = false;
-        v.e("MIDANOR");
-        apiClient = new t.b(this).a();
-        new d.b.a.b.a().a(this, getString(R.string.flurry_api_key));
+        VolleyLog.DEBUG = false;
+        VolleyLog.setTag("MIDANOR");
+        apiClient = new Picasso.Builder(this).build();
+        new com.flurry.android.FlurryAgent.Builder().build(this, getString(R.string.flurry_api_key));
 
         // clear the cached app data when the version code changes
         int versionCode = AppUtils.getVersionCode(this);
         if (dataStore.getLastVersionCode() != versionCode) {
-            v.b("clearing app data on version change");
+            VolleyLog.d("clearing app data on version change");
 
             dataStore.remove(UserResponse.class);
             dataStore.removeResponses();
@@ -109,7 +109,7 @@ public class SmartBuildingApplication extends b implements LifecycleObserver {
     public void onTerminate() {
         // Android does not call onTerminate on production devices, so this cleanup is not
         // guaranteed to run.
-        apiClient.o();
+        apiClient.shutdown();
         dataStore.clearMemory();
 
         super.onTerminate();
