@@ -65,7 +65,7 @@ public class SettingsAdapter extends ItemListAdapter<Integer> {
         final String photoUrl = user.getUser().getPhotoUrl();
         if (!TextUtils.isEmpty(photoUrl)) {
             d.e.a.x requestBuilder = requestManager.l(photoUrl);
-            requestBuilder.m(new f.a.a.a.a());
+            requestBuilder.m(new jp.wasabeef.picasso.transformations.CropCircleTransformation());
             requestBuilder.g(holder.icon);
         }
 

@@ -348,7 +348,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         if (!photoUrl.isNullOrEmpty()) {
             mPicasso.load(photoUrl)
                 .k()
-                .transform(f.a.a.a.a())
+                .transform(jp.wasabeef.picasso.transformations.CropCircleTransformation())
                 .j()
                 .into(requireView().findViewById<View>(LayoutIds.userImage) as ImageView?)
         }
