@@ -9,7 +9,7 @@ import androidx.renderscript.Element;
 import androidx.renderscript.RenderScript;
 import androidx.renderscript.ScriptIntrinsicBlur;
 
-import d.e.a.e0;
+import com.squareup.picasso.Transformation;
 
 public class BlurUtils {
 
@@ -54,10 +54,10 @@ public class BlurUtils {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static e0 createBlurTransformation(final Context context, final String title) {
-        return new e0() {
+    public static Transformation createBlurTransformation(final Context context, final String title) {
+        return new Transformation() {
             @Override
-            public Bitmap b(final Bitmap source) {
+            public Bitmap transform(final Bitmap source) {
                 try {
                     return blurBitmap(context, source);
                 } finally {
@@ -66,7 +66,7 @@ public class BlurUtils {
             }
 
             @Override
-            public String a() {
+            public String key() {
                 return String.format("blur %s", title);
             }
         };
