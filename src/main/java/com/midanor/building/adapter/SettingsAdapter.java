@@ -65,7 +65,7 @@ public class SettingsAdapter extends ItemListAdapter<Integer> {
         final String photoUrl = user.getUser().getPhotoUrl();
         if (!TextUtils.isEmpty(photoUrl)) {
             com.squareup.picasso.RequestCreator requestBuilder = requestManager.load(photoUrl);
-            requestBuilder.m(new f.a.a.a.a());
+            requestBuilder.transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation());
             requestBuilder.into(holder.icon);
         }
 
