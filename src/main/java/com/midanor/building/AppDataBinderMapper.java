@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
-import androidx.databinding.k.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.midanor.Building.R;
 import com.midanor.building.databinding.ActionStatusBindingImpl;
@@ -26,9 +26,10 @@ import com.midanor.building.databinding.AddVisitorBindingImpl;
 import com.midanor.building.databinding.AddWorkOrderBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-public class AppDataBinderMapper extends c_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(15);
 
     static {
@@ -50,14 +51,14 @@ public class AppDataBinderMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
-        ArrayList<c_2> result = new ArrayList<c_2>(1);
-        result.add(new a());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -161,7 +162,7 @@ public class AppDataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -173,5 +174,49 @@ public class AppDataBinderMapper extends c_2 {
             }
         }
         return null;
+    }
+
+    /**
+     * The layout id for a root tag such as "layout/list_item_unit_0", or 0 when the tag is not one
+     * of this app's binding layouts.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The bindings use bare variable ids and the app has no BR class, so there is no name to give
+     * for any of them; the merged mapper then asks the base-adapters mapper.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+
+        static {
+            sKeys.put("layout/footer_action_view_model_0", R.layout.footer_action_view_model);
+            sKeys.put("layout/footer_actions_view_model_0", R.layout.footer_actions_view_model);
+            sKeys.put("layout/fragment_add_visitor_0", R.layout.fragment_add_visitor);
+            sKeys.put("layout/fragment_add_work_order_0", R.layout.fragment_add_work_order);
+            sKeys.put("layout/fragment_call_vehicle_0", R.layout.fragment_call_vehicle);
+            sKeys.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+            sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+            sKeys.put("layout/fragment_switch_unit_0", R.layout.fragment_switch_unit);
+            sKeys.put("layout/fragment_view_model_image_top_0", R.layout.fragment_view_model_image_top);
+            sKeys.put("layout/fragment_view_model_simple_dialog_0", R.layout.fragment_view_model_simple_dialog);
+            sKeys.put("layout/list_item_amenity_0", R.layout.list_item_amenity);
+            sKeys.put("layout/list_item_event_0", R.layout.list_item_event);
+            sKeys.put("layout/list_item_service_0", R.layout.list_item_service);
+            sKeys.put("layout/list_item_unit_0", R.layout.list_item_unit);
+            sKeys.put("layout/list_item_vehicle_0", R.layout.list_item_vehicle);
+        }
     }
 }

@@ -107,6 +107,30 @@ public class AddWorkOrderBindingImpl extends AddWorkOrderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids the setters notify: 1 action, 3 viewModel and 5 binder. Any other id returns
+        // false.
+        switch(variableId) {
+            case 1 :
+                setAction((Action) variable);
+                return true;
+            case 3 :
+                setViewModel((BaseActionFragment) variable);
+                return true;
+            case 5 :
+                setBinder((com.midanor.building.model.binder.AbstractBinder) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes a snapshot and clears it in one locked step. Setters that run later mark the next
         // pass instead of this one.

@@ -131,6 +131,36 @@ public class CallVehicleBindingImpl extends CallVehicleBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids the setters notify: 1 action, 3 viewModel, 4 car, 5 binder and 9 vehicle. Any
+        // other id returns false.
+        switch(variableId) {
+            case 1 :
+                setAction((Action) variable);
+                return true;
+            case 3 :
+                setViewModel((BaseActionFragment) variable);
+                return true;
+            case 4 :
+                setCar((Boolean) variable);
+                return true;
+            case 5 :
+                setBinder((com.midanor.building.model.binder.AbstractBinder) variable);
+                return true;
+            case 9 :
+                setVehicle((VehicleResponseObject) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes a snapshot and clears it under the lock. Setters that run during this pass mark
         // the next pass.
@@ -173,7 +203,7 @@ public class CallVehicleBindingImpl extends CallVehicleBinding  {
 
 
                 // read car ? @drawable/car : @drawable/vehicle
-                    java_lang_Object_R_drawable_car_R_drawable_vehicle = car ? c.a.k.a.a.d(vehicleImage.getContext(), R.drawable.car) : c.a.k.a.a.d(vehicleImage.getContext(), R.drawable.vehicle);
+                    java_lang_Object_R_drawable_car_R_drawable_vehicle = car ? androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.car) : androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle);
             }
         // Runs on a vehicle change or a full rebind. If vehicle is null, brand, model and ticket
         // number stay null and the string is still formatted with them.

@@ -94,6 +94,30 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids the setters notify: 3 viewModel, 5 binder and 8 timestamp. Any other id returns
+        // false.
+        switch(variableId) {
+            case 3 :
+                setViewModel((BaseActionFragment) variable);
+                return true;
+            case 5 :
+                setBinder((AbstractBinder) variable);
+                return true;
+            case 8 :
+                setTimestamp((Long) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so a setter called mid-pass schedules another pass.

@@ -64,6 +64,23 @@ public class ListItemAmenityBindingImpl extends ListItemAmenityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids the setters notify: 2 amenity. Any other id returns false.
+        switch(variableId) {
+            case 2 :
+                setAmenity((AmenityResponseObject) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {

@@ -67,6 +67,23 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids the setters notify: 5 event. Any other id returns false.
+        switch(variableId) {
+            case 5 :
+                setEvent((AddToCalendarEventBinder) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {

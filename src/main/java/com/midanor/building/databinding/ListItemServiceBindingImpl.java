@@ -61,6 +61,23 @@ public class ListItemServiceBindingImpl extends ListItemServiceBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids the setters notify: 7 service. Any other id returns false.
+        switch(variableId) {
+            case 7 :
+                setService((ServiceResponseObject) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {

@@ -67,6 +67,23 @@ public class SwitchUnitBindingImpl extends SwitchUnitBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids the setters notify: 3 viewModel. Any other id returns false.
+        switch(variableId) {
+            case 3 :
+                setViewModel((BaseActionFragment) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable is observable, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes a snapshot and clears it under the lock, so a set made during a pass marks the
         // next pass.
