@@ -348,7 +348,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         if (!photoUrl.isNullOrEmpty()) {
             imageLoader.load(photoUrl)
                 .noPlaceholder()
-                .transform(f.a.a.a.a())
+                .transform(jp.wasabeef.picasso.transformations.CropCircleTransformation())
                 .noFade()
                 .into(requireView().findViewById<View>(LayoutIds.userImage) as ImageView?)
         }
