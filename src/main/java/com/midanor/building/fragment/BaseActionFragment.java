@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.widget.TextViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -150,6 +152,30 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
         defaultErrorMessage.setVisibility(View.INVISIBLE);
         customErrorMessage.setVisibility(View.INVISIBLE);
         statusMessage.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the bound item again after an operation on it: the overlay goes and the bindings run
+     * again.
+     */
+    public void reload() {
+        View rootView = getView();
+        View overlay = rootView.findViewById(R.id.overlayOperation);
+        if (overlay != null) {
+            overlay.setVisibility(View.GONE);
+        }
+        ViewDataBinding binding = DataBindingUtil.findBinding(rootView);
+        if (binding != null) {
+            binding.invalidateAll();
+            binding.executePendingBindings();
+        }
+    }
+
+    /**
+     * The footer's close button.
+     */
+    public void onSecondaryButtonClick() {
+        dismiss();
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.midanor.building.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -318,6 +320,12 @@ public class ResidenceUtils {
                 residenceNumber);
 
         AppUtils.openMailComposer(context, to, subject);
+    }
+
+    public static void sendText(Activity context, String number, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null));
+        intent.putExtra("sms_body", body);
+        AppUtils.startActivity(context, intent);
     }
 
     public static void showContactOptions(final Activity context, String contactName,
