@@ -104,7 +104,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 								if (errorResponse != null && !TextUtils.isEmpty(errorResponse.getUserMessage())) {
 									errorMessage = errorResponse.getUserMessage();
 								}
-							} catch (IOException e) {
+							} catch (com.google.gson.JsonParseException e) {
 							}
 						}
 					}

@@ -48,7 +48,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private final d.c.b.f_2 gson = JsonUtils.createGson();
+    private final com.google.gson.Gson gson = JsonUtils.createGson();
 
     private void showSystemNotification(String id, String title, Intent intent) {
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -59,13 +59,13 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.g_2.e_2 notificationBuilder = new androidx.core.app.g_2.e_2(this, channelId);
-        notificationBuilder.u(R.mipmap.ic_launcher);
-        notificationBuilder.k(getString(R.string.building));
-        notificationBuilder.j(title);
-        notificationBuilder.f(true);
-        notificationBuilder.v(defaultSoundUri);
-        notificationBuilder.i(pendingIntent);
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(getString(R.string.building));
+        notificationBuilder.setContentText(title);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a NotificationManager nothing is shown.
@@ -86,7 +86,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         // for 32 bits.
         if (TextUtils.isDigitsOnly(id)) {
             int notificationId = Integer.parseUnsignedInt(id);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -111,7 +111,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
             showSystemNotification(data.c, data.b, intent);
         } else {
             // or publish the intent event to be handled by the current activity
-            c.n.a.a.b(this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -132,7 +132,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        NotificationData notificationData = gson.i(action, NotificationData.class);
+        NotificationData notificationData = gson.fromJson(action, NotificationData.class);
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         // A switch is only considered when the message matches neither the selected residence nor
         // the selected building. Example: residenceId "" but buildingId equal to the selected

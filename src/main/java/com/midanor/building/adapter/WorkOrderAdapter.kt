@@ -17,7 +17,7 @@ import java.util.Locale
  * Lists work orders in the generic list item layout. diffCallback matches rows by id.
  */
 class WorkOrderAdapter(
-    action: Action,
+    action: Action?,
     onItemClickListener: OnItemClickListener<WorkOrderResponseObject>,
 ) : BaseListAdapter<WorkOrderResponseObject>(
     action,

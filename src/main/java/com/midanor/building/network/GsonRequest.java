@@ -67,7 +67,7 @@ public class GsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
                     // this is a ListResponse
                     String totalCount = response.headers.get("X-Total-Count");
                     if (totalCount != null) {
-                        Method setTotal = responseClass.getMethod("setTotal", Long.class);
+                        java.lang.reflect.Method setTotal = responseClass.getMethod("setTotal", Long.class);
                         setTotal.invoke(parsedObj, Long.valueOf(totalCount));
                     }
                 }
