@@ -11,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
+import com.midanor.building.fragment.CacheLoaderFragment;
 
 import apiserver.ApiServer;
 
@@ -39,15 +42,16 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Base of the tests that run the app end to end against the server stand-in, as Android would.
  *
- * <p>Per test: the manifest's application class ({@link SmartBuildingApplication}), a freshly seeded
- * {@link ApiServer} ({@link #server}) with {@code api.url} pointing at it, stopped afterwards.
- * {@link #launch()} starts the launcher activity; {@link #front()} and {@link #waitFor(Class)} follow
- * every activity the app starts (created, started and resumed; the one below paused and stopped,
- * finished ones destroyed, all of them on FLAG_ACTIVITY_CLEAR_TASK); intents for other apps (mail,
- * dialer, ...) land in {@link #external}. {@link #waitUntil} runs the main looper (where Volley
- * delivers) with the clock moving until a condition holds. {@link #signIn} goes through the login
- * screen to the home screen; {@link #waitForDialog} waits for a dialog the app shows; {@link #texts} reads a
- * screen. NATIVE graphics: the home screen's blurred background needs real bitmaps.
+ * <p>Per test, as in a new process: the manifest's application class ({@link SmartBuildingApplication}),
+ * the statics a process would not keep reset ({@link #freshProcess}), a freshly seeded {@link ApiServer}
+ * ({@link #server}) with {@code api.url} pointing at it, stopped afterwards. {@link #launch()} starts
+ * the launcher activity; {@link #front()} and {@link #waitFor(Class)} follow every activity the app
+ * starts (created, started and resumed; the one below paused and stopped, finished ones destroyed, all
+ * of them on FLAG_ACTIVITY_CLEAR_TASK); intents for other apps (mail, dialer, ...) land in
+ * {@link #external}. {@link #waitUntil} runs the main looper (where Volley delivers) with the clock
+ * moving until a condition holds. {@link #signIn} goes through the login screen to the home screen;
+ * {@link #waitForDialog} waits for a dialog the app shows; {@link #texts} reads a screen. NATIVE
+ * graphics: the home screen's blurred background needs real bitmaps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +72,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         allowPatch();
+        freshProcess();
         ApiServer.stop();
         server = ApiServer.start();
         System.setProperty("api.url", ApiServer.baseUrl() + "%s");
@@ -95,6 +100,21 @@ public abstract class AppTest {
         if (trace >= 0) {
             methods[trace] = "PATCH";
         }
+    }
+
+    /**
+     * The host's part: on Android each test would run in a new process. Robolectric gives each test a
+     * new Application but keeps static fields: AndroidX's shared AndroidViewModelFactory would hand the
+     * app's AndroidViewModels (HomeResource, the list resources) the first test's Application and
+     * Session, and CacheLoaderFragment's once-per-process refresh flag would stay set.
+     */
+    static void freshProcess() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field refreshed = CacheLoaderFragment.class.getDeclaredField("cacheRefreshed");
+        refreshed.setAccessible(true);
+        refreshed.set(null, false);
     }
 
     /** Starts the app from its launcher entry, as the home screen would, and follows it. */
@@ -206,11 +226,12 @@ public abstract class AppTest {
         return view.get();
     }
 
-    /** Waits until the app's one dialog (FragmentDialogs' "main_dialog") is a T with its view shown; returns it. */
-    protected <T extends Fragment> T waitForDialog(FragmentActivity activity, Class<T> dialog) {
+    /** Waits until the app's one dialog (FragmentDialogs' "main_dialog") is a T and showing; returns it. */
+    protected <T extends DialogFragment> T waitForDialog(FragmentActivity activity, Class<T> dialog) {
         waitUntil(dialog.getSimpleName() + " shown", () -> {
             Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("main_dialog");
-            return dialog.isInstance(shown) && shown.getView() != null && shown.getView().isShown();
+            return dialog.isInstance(shown) && ((DialogFragment) shown).getDialog() != null
+                    && ((DialogFragment) shown).getDialog().isShowing();
         });
         return dialog.cast(activity.getSupportFragmentManager().findFragmentByTag("main_dialog"));
     }
