@@ -13,6 +13,7 @@ import com.midanor.building.databinding.ChangePasswordBinding;
 import com.midanor.building.model.NewPasswordObject;
 import com.midanor.building.model.binder.AbstractBinder;
 import com.midanor.building.model.binder.ChangePasswordBinder;
+import com.midanor.building.util.CredentialStore;
 import com.midanor.building.validation.RequiredTextValidator;
 
 /**
@@ -40,6 +41,12 @@ public class ChangePasswordFragment extends BaseActionFragment {
         // binder sees the latest input.
         passwordObject.setPassword(passwordField.getText().toString().trim());
         super.onClickListener(fragment, view, abstractBinder);
+    }
+
+    @Override
+    public void onDataReceived(Object response) {
+        // The accepted password is the one a silent re-login after a 401 must send.
+        CredentialStore.saveCredential(getContext(), passwordObject.getPassword(), "password");
     }
 
 
