@@ -204,7 +204,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				AppUtils.openUri(this, Uri.parse(oAction.content));
 				return true;
 			}
-			case 3: {
+			case 5: {
 				ResidenceUtils.sendText(this, oAction.content, title + "\n" + content);
 				return true;
 			}
@@ -212,7 +212,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				AppUtils.dialNumber(this, oAction.content);
 				return true;
 			}
-			case 5: {
+			case 3: {
 				ResidenceUtils.composeEmail(this, oAction.content);
 				return true;
 			}

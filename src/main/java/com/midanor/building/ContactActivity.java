@@ -31,8 +31,8 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onItemClick(Map.Entry<Integer, String> item) {
         Intent intent = null;
-        // Key 1 opens the value as a URI, 2 composes a resident email, 3 dials, and 4 composes an
-        // email. Only key 1 builds an intent here, and unknown keys do nothing.
+        // Key 1 opens the value as a URI, 2 composes a resident email, 3 dials, and 4 sends a text.
+        // Only key 1 builds an intent here, and unknown keys do nothing.
         switch (item.getKey()) {
             case 1:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getValue()));
@@ -47,7 +47,7 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
                 break;
 
             case 4:
-                ResidenceUtils.composeEmail(this, item.getValue());
+                ResidenceUtils.sendText(this, item.getValue(), "");
                 break;
         }
 

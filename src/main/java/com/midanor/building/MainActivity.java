@@ -215,12 +215,6 @@ public class MainActivity extends ActionActivity
 
     @Override
     public void onItemSelected(int id, boolean userSelect, BottomBarLayout.Item item) {
-        // Returns early when userSelect is true. Only the other selections restyle the bar and
-        // move the pager.
-        if (userSelect) {
-            return;
-        }
-
         // Ids other than 0 and 1 keep the current colors but still move the pager to that index.
         switch (id) {
             case 0:

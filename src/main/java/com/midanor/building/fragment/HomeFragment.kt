@@ -300,13 +300,13 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 }
             }
 
+            buildActions(LayoutInflater.from(context), home.actions)
+
             // Badges
             setBadgeCount(badgeViews[DELIVERY_UPDATES_KEY],   home.deliveryUpdates)
             setBadgeCount(badgeViews[VISITOR_UPDATES_KEY],    home.visitorUpdates)
             setBadgeCount(badgeViews[WORK_ORDER_UPDATES_KEY], home.workOrderUpdates)
             setBadgeCount(badgeViews[BOOKING_UPDATES_KEY],    home.bookingUpdates)
-
-            buildActions(LayoutInflater.from(context), home.actions)
 
             // Jump to a pending announcement, if one was requested
             selectedAnnouncementId?.let {
