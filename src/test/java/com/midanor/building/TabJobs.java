@@ -1,0 +1,91 @@
+package com.midanor.building;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.midanor.Building.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+
+/** What the Home and Building tab tests share: tapping what the user sees, the intents the app sent. */
+abstract class TabJobs extends AppTest {
+
+    /**
+     * The host's part: Android has one Application per process, Robolectric one per test, while AndroidX keeps
+     * the first in a static factory that makes the view models (HomeResource would read an old session).
+     */
+    @Before
+    public void forgetOldApplication() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    /** The shown view that reads the text, under the view; null if none. */
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text under the view, taps it (the clickable view around it, as a finger would), lets the app run. */
+    void tap(View root, String text) {
+        waitUntil(text + " shown", () -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        front();
+    }
+
+    /** The view of the main screen's page (HomeFragment or BuildingFragment). */
+    static View page(MainActivity main, Class<? extends Fragment> page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " missing");
+    }
+
+    /** Signs in as Ana and taps Building on the bottom bar; returns the main screen. */
+    MainActivity building() {
+        MainActivity main = signIn(ANA, ANA_PASSWORD);
+        tap(main.findViewById(R.id.bottomBarContainer), "Building");
+        return main;
+    }
+
+    /** The last intent the app sent to another app, checked for its action and data. */
+    Intent sent(String action, String data) {
+        front();
+        Intent intent = external.get(external.size() - 1);
+        assertEquals(action, intent.getAction());
+        assertEquals(data, intent.getData().getScheme() + ":" + intent.getData().getSchemeSpecificPart());
+        return intent;
+    }
+}
