@@ -10,27 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
-
 /** What the Home and Building tab tests share: tapping what the user sees, the intents the app sent. */
 abstract class TabJobs extends AppTest {
-
-    /**
-     * The host's part: Android has one Application per process, Robolectric one per test, while AndroidX keeps
-     * the first in a static factory that makes the view models (HomeResource would read an old session).
-     */
-    @Before
-    public void forgetOldApplication() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
 
     /** The shown view that reads the text, under the view; null if none. */
     static View find(View view, String text) {
