@@ -157,10 +157,10 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         binding.setListener(this);
         visitor = new Visitor();
         binding.setBinder(new AddVisitorBinder(this.getContext(), visitor));
-        binding.setAction(action);
 
         View rootView = binding.getRoot();
         bindTitle(R.string.add_to, rootView);
+        binding.setAction(action);
 
         nameField = (EditText) rootView.findViewById(R.id.name);
         validator = new RequiredTextValidator(this);

@@ -122,9 +122,9 @@ public class AddWorkOrderFragment extends BaseActionFragment {
         binding.setViewModel(this);
         workOrder = new WorkOrder();
         binding.setBinder(new AddWorkOrderBinder(this.getContext(), workOrder));
-        binding.setAction(action);
         View rootView = binding.getRoot();
         bindTitle(R.string.add_to, rootView);
+        binding.setAction(action);
 
         locationSpinner = (Spinner) rootView.findViewById(R.id.location);
         prioritySpinner = (Spinner) rootView.findViewById(R.id.priority);
