@@ -123,6 +123,9 @@ public class MainActivity extends ActionActivity
             }
         }
 
+        if (savedInstanceState == null && getIntent().hasExtra("type")) { // a tapped notification: onStart hands it to the receiver
+            repository.save(new SmartBuildingMessagingService.NotificationPayload(getIntent().getStringExtra("id"), getIntent()));
+        }
         ResidenceUtils.registerDeviceToken(getApplicationContext(), null);
         d.d.a.b.h(new d.d.a.b.g_2(1, 2, 1, 1));
     }
@@ -201,7 +204,7 @@ public class MainActivity extends ActionActivity
 
     /**
      * Acts only when page 0 is the home fragment and the payload carries a non-empty id. It
-     * selects the announcement first, then refreshes.
+     * selects the announcement first, then refreshes a shown page (a new one loads by itself).
      */
     public void handleNotification(SmartBuildingMessagingService.NotificationPayload payload) {
         Fragment fragment = pagerAdapter.getItem(0);
@@ -209,7 +212,7 @@ public class MainActivity extends ActionActivity
         if (fragment instanceof HomeFragment && !TextUtils.isEmpty(id)) {
             HomeFragment homeFragment = (HomeFragment) fragment;
             homeFragment.setSelectedAnnouncementId(id);
-            homeFragment.refresh();
+            if (homeFragment.isResumed()) homeFragment.refresh();
         }
     }
 

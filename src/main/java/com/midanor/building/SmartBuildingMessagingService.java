@@ -30,17 +30,17 @@ import java.util.Map;
  * whether the app is visible.
  */
 public class SmartBuildingMessagingService extends FirebaseMessagingService {
-    // the fields are filled by name from the JSON of the "action" payload
+    // the fields are filled from the JSON keys of the "action" payload named in their annotations
     private static class NotificationData {
-        String a;
-        String b;
-        String c;
-        String d;
+        @com.google.gson.annotations.SerializedName("type") String a;
+        @com.google.gson.annotations.SerializedName("title") String b;
+        @com.google.gson.annotations.SerializedName("id") String c;
+        @com.google.gson.annotations.SerializedName("iconUrl") String d;
     }
 
     public static class NotificationPayload {
         final String id;
-        final Intent intent;
+        final transient Intent intent; // kept in memory only: Gson cannot write an Intent
 
         public NotificationPayload(String id, Intent intent) {
             this.id = id;
