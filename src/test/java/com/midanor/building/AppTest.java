@@ -142,7 +142,7 @@ public abstract class AppTest {
                 controller.close();
                 stack.remove(i);
             } else if (i < stack.size() - 1 && state(controller.get()).isAtLeast(Lifecycle.State.STARTED)) {
-                controller.pause().stop();
+                (state(controller.get()).isAtLeast(Lifecycle.State.RESUMED) ? controller.pause() : controller).stop();
             }
         }
         Activity top = top();

@@ -1,0 +1,113 @@
+package com.midanor.building;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.midanor.Building.R;
+import com.midanor.building.fragment.ViewModelDialogFragment;
+import com.midanor.building.model.BuildingResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The push jobs (notes/ui.md 1.6, J34-J36): Firebase's part is the test's, it creates the service and hands it messages and tokens. */
+public class PushJobsTest extends AppTest {
+
+    /**
+     * Each test stands for a new process: Android creates the manifest's providers as it starts (Robolectric only on
+     * first use; here ProcessLifecycleOwner's), and no library singleton holds the previous test's application.
+     */
+    @Before
+    public void startProcess() throws ReflectiveOperationException {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        drop(LocalBroadcastManager.class, "mInstance");
+        drop(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+    }
+
+    private static void drop(Class<?> owner, String singleton) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(singleton);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** ProcessLifecycleOwner outlives the test here (a process would end): after the activities close, its delayed stop runs. */
+    @After
+    @Override
+    public void stopServer() {
+        super.stopServer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A data message as FCM delivers it to the app's service. */
+    private void push(String residenceId, String buildingId, String type, String id) {
+        Bundle data = new Bundle();
+        data.putString("residenceId", residenceId);
+        data.putString("buildingId", buildingId);
+        data.putString("action", "{\"type\":\"" + type + "\",\"title\":\"New " + type + "\",\"id\":\"" + id + "\",\"iconUrl\":\"\"}");
+        Robolectric.setupService(SmartBuildingMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
+    @Test
+    public void j34BackgroundPushShowsNotificationWhoseTapOpensTheList() throws Exception {
+        MainActivity main = signIn(ANA, ANA_PASSWORD);
+        SmartBuildingApplication application = SmartBuildingApplication.getInstance(app);
+        assertTrue(application.isInForeground());
+        main.onBackPressed(); // the user leaves the app
+        waitUntil("app in background", () -> !application.isInForeground());
+
+        push("r-101", "b-1", "visitors", "7");
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals("New visitors", shadowOf(notification).getContentText());
+        notification.contentIntent.send();
+        waitFor(VisitorsActivity.class);
+    }
+
+    @Test
+    public void j35ForegroundPushOpensTheList() {
+        signIn(ANA, ANA_PASSWORD);
+        push("r-101", "b-1", "deliveries", "8");
+        waitFor(DeliveriesActivity.class);
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(8));
+    }
+
+    @Test
+    public void j35PushForAnotherBuildingSwitchesToIt() {
+        signIn(ANA, ANA_PASSWORD);
+        push("", "b-2", "announcements", "an-lockers");
+        waitUntil("home of unit 12B", () -> front() instanceof MainActivity && front().findViewById(R.id.residenceNumber) != null
+                && "12B".equals(((TextView) front().findViewById(R.id.residenceNumber)).getText().toString()));
+        MainActivity main = (MainActivity) front();
+        Session session = SmartBuildingApplication.getInstance(app).getDataStore();
+        assertEquals("b-2", session.getCached(BuildingResponse.class).getBuilding().getId());
+        assertTrue(texts(waitForDialog(main, ViewModelDialogFragment.class).getView()).contains("Parcel lockers are here"));
+    }
+
+    @Test
+    public void j36TokenReachesTheServerOnceSignedIn() {
+        SmartBuildingMessagingService service = Robolectric.setupService(SmartBuildingMessagingService.class);
+        service.onNewToken("token-1"); // nobody signed in: kept until the sign-in
+        signIn(ANA, ANA_PASSWORD);
+        waitUntil("token-1 registered", () -> "token-1".equals(server.registeredDeviceToken("u-100")));
+
+        service.onNewToken("token-2");
+        waitUntil("token-2 registered", () -> "token-2".equals(server.registeredDeviceToken("u-100")));
+    }
+}
