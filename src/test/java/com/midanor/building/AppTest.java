@@ -17,9 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.midanor.Building.R;
 import com.midanor.building.fragment.CacheLoaderFragment;
+import com.midanor.building.fragment.HomeFragment;
+import com.midanor.building.livedata.resources.HomeResource;
 
 import apiserver.ApiServer;
 
@@ -109,12 +112,15 @@ public abstract class AppTest {
      * Session, and CacheLoaderFragment's once-per-process refresh flag would stay set.
      */
     static void freshProcess() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field refreshed = CacheLoaderFragment.class.getDeclaredField("cacheRefreshed");
-        refreshed.setAccessible(true);
-        refreshed.set(null, false);
+        reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        reset(LocalBroadcastManager.class, "mInstance", null);
+        reset(CacheLoaderFragment.class, "cacheRefreshed", false);
+    }
+
+    private static void reset(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Starts the app from its launcher entry, as the home screen would, and follows it. */
@@ -236,6 +242,37 @@ public abstract class AppTest {
         return dialog.cast(activity.getSupportFragmentManager().findFragmentByTag("main_dialog"));
     }
 
+    /** The first shown text view under the root with exactly the text, or null. */
+    protected static TextView find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text under the view, taps it (the clickable view around it, as a finger would), lets the app run. */
+    protected void tap(View root, String text) {
+        waitUntil(text + " shown", () -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        front();
+    }
+
     /** The texts of the shown text views (buttons, fields) under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -271,6 +308,10 @@ public abstract class AppTest {
         login.performClick();
         MainActivity main = waitFor(MainActivity.class);
         waitForView("home screen", () -> main.findViewById(R.id.userFullName));
+        // The home data arrives after the screen: none is in flight when the test goes on.
+        HomeResource home = new ViewModelProvider((HomeFragment) main.getSupportFragmentManager().getFragments().get(0))
+                .get(HomeResource.class);
+        waitUntil("home data loaded", () -> Boolean.FALSE.equals(home.getIsLoading().getValue()));
         return main;
     }
 }

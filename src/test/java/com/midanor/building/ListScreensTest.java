@@ -30,12 +30,13 @@ public class ListScreensTest extends ScreenTest {
         DeliveriesActivity screen = openTile("Deliveries", DeliveriesActivity.class);
         waitForRow(screen, "UPS box from Book Nook");
         RecyclerView rows = list(screen);
-        rows.scrollToPosition(40);
-        waitForRow(screen, "40 deliveries");
-        waitForRow(screen, "Amazon other from Office Supply");
-        tap(rows, "Amazon other from Office Supply");
+        rows.scrollToPosition(60); // past the first load (two pages): the next page loads
+        waitForRow(screen, "UPS box from Garden Center");
+        rows.scrollToPosition(60);
+        waitForRow(screen, "60 deliveries");
+        tap(rows, "UPS box from Garden Center");
         ViewModelDialogFragment details = waitForDialog(screen, ViewModelDialogFragment.class);
-        assertTrue(texts(details.getView()).toString().contains(". Other from Office Supply"));
+        assertTrue(texts(details.getView()).toString().contains(". Box from Garden Center"));
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.midanor.Building.R;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The push jobs (notes/ui.md 1.6, J34-J36): Firebase's part is the test's, it creates the service and hands it messages and tokens. */
@@ -33,19 +30,11 @@ public class PushJobsTest extends AppTest {
 
     /**
      * Each test stands for a new process: Android creates the manifest's providers as it starts (Robolectric only on
-     * first use; here ProcessLifecycleOwner's), and no library singleton holds the previous test's application.
+     * first use; here ProcessLifecycleOwner's, which tells the app whether it is in the foreground).
      */
     @Before
-    public void startProcess() throws ReflectiveOperationException {
+    public void startProcess() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        drop(LocalBroadcastManager.class, "mInstance");
-        drop(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-    }
-
-    private static void drop(Class<?> owner, String singleton) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(singleton);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** ProcessLifecycleOwner outlives the test here (a process would end): after the activities close, its delayed stop runs. */

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanor.Building.R;
@@ -14,11 +13,9 @@ import com.midanor.building.model.Action;
 
 import apiserver.ApiServer;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -29,17 +26,6 @@ import java.nio.charset.StandardCharsets;
  */
 @Config(qualifiers = "h1200dp")
 public abstract class ScreenTest extends AppTest {
-
-    /**
-     * The host's part: AndroidX keeps one view-model factory per process, made with the application
-     * of the first test that asked; each test here has its own application.
-     */
-    @Before
-    public void forgetViewModelFactory() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
 
     /** Signs in as Ana, taps the Home tile with the title and returns the screen it opens. */
     protected <T extends Activity> T openTile(String title, Class<T> screen) {
@@ -59,34 +45,6 @@ public abstract class ScreenTest extends AppTest {
         app.startActivity(new Intent(app, screen).putExtra("INTENT_EXTRA_ACTION", action)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return waitFor(screen);
-    }
-
-    /** The first shown text view under the root with exactly the text, or null. */
-    protected static TextView find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view with the text, or its nearest parent that listens for taps. */
-    protected static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     protected static RecyclerView list(Activity screen) {

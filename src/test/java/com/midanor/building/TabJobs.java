@@ -16,37 +16,6 @@ import com.midanor.Building.R;
 /** What the Home and Building tab tests share: tapping what the user sees, the intents the app sent. */
 abstract class TabJobs extends AppTest {
 
-    /** The shown view that reads the text, under the view; null if none. */
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the text under the view, taps it (the clickable view around it, as a finger would), lets the app run. */
-    void tap(View root, String text) {
-        waitUntil(text + " shown", () -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        front();
-    }
-
     /** The view of the main screen's page (HomeFragment or BuildingFragment). */
     static View page(MainActivity main, Class<? extends Fragment> page) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

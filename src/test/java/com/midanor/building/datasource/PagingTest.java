@@ -2,6 +2,7 @@ package com.midanor.building.datasource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import androidx.paging.PagedList;
@@ -29,14 +30,15 @@ public class PagingTest extends ServerTest {
         PagedList<DeliveryResponseObject>[] list = new PagedList[1];
         resource.createPagedList().observeForever(l -> list[0] = l);
         await(() -> list[0] != null);
-        assertEquals(40, list[0].size());
+        assertEquals(60, list[0].size());
         assertNotNull(list[0].get(0));
+        assertNull(list[0].get(59)); // a placeholder until the next page loads
 
-        list[0].loadAround(39);
-        await(() -> list[0].get(39) != null);
+        list[0].loadAround(59);
+        await(() -> list[0].get(59) != null);
         Set<String> ids = new HashSet<>();
         for (DeliveryResponseObject delivery : list[0]) ids.add(delivery.getId());
-        assertEquals(40, ids.size());
+        assertEquals(60, ids.size());
         assertEquals(Boolean.FALSE, resource.getHasFailed().getValue());
     }
 

@@ -64,6 +64,6 @@ public class ApiClientTest extends ServerTest {
         client.get2("delivery/residence/r-101/user/u-100?offset=0&limit=5", HeaderOnlyListResponse.class,
                 r -> got[0] = r, e -> fail(e.toString()));
         await(() -> got[0] != null);
-        assertEquals(Long.valueOf(40), got[0].total);
+        assertEquals(Long.valueOf(60), got[0].total);
     }
 }
