@@ -368,12 +368,17 @@ final class ServerState {
     }
 
     synchronized void deleteVisitor(String userId, String visitorId) throws Refusal {
-        JsonObject visitor = find(visitors, "id", visitorId);
-        if (visitor == null) {
-            throw new Refusal(404, "This visitor does not exist.");
+        deleteOfResidence(visitors, userId, visitorId, "This visitor does not exist.");
+    }
+
+    /** Removes the item with the id from the list, if it belongs to one of the user's residences. */
+    private void deleteOfResidence(List<JsonObject> items, String userId, String id, String missing) throws Refusal {
+        JsonObject item = find(items, "id", id);
+        if (item == null) {
+            throw new Refusal(404, missing);
         }
-        residence(userId, string(visitor, "residenceId"));
-        visitors.remove(visitor);
+        residence(userId, string(item, "residenceId"));
+        items.remove(item);
     }
 
     synchronized JsonObject addWorkOrder(String userId, JsonObject body) throws Refusal {
@@ -413,11 +418,6 @@ final class ServerState {
     }
 
     synchronized void deleteWorkOrder(String userId, String workOrderId) throws Refusal {
-        JsonObject workOrder = find(workOrders, "id", workOrderId);
-        if (workOrder == null) {
-            throw new Refusal(404, "This work order does not exist.");
-        }
-        residence(userId, string(workOrder, "residenceId"));
-        workOrders.remove(workOrder);
+        deleteOfResidence(workOrders, userId, workOrderId, "This work order does not exist.");
     }
 }
