@@ -54,6 +54,9 @@ public class MainActivity extends ActionActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState == null && getIntent().hasExtra("type")) { // a tapped notification: onStart (after any setup) hands it to the receiver
+            repository.save(new SmartBuildingMessagingService.NotificationPayload(getIntent().getStringExtra("id"), getIntent()));
+        }
         // Returns before any field is set, which is why onDestroy and onSaveInstanceState check
         // picasso and bottomBar for null.
         if (WelcomeActivity.isLoggedIn(this)) {
@@ -123,9 +126,6 @@ public class MainActivity extends ActionActivity
             }
         }
 
-        if (savedInstanceState == null && getIntent().hasExtra("type")) { // a tapped notification: onStart hands it to the receiver
-            repository.save(new SmartBuildingMessagingService.NotificationPayload(getIntent().getStringExtra("id"), getIntent()));
-        }
         ResidenceUtils.registerDeviceToken(getApplicationContext(), null);
         d.d.a.b.h(new d.d.a.b.g_2(1, 2, 1, 1));
     }

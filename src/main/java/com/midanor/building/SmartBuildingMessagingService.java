@@ -19,6 +19,7 @@ import com.midanor.building.callbacks.Refreshable;
 import com.midanor.building.model.Action;
 import com.midanor.building.model.Residence;
 import com.midanor.building.model.ResidenceResponseObject;
+import com.midanor.building.model.UserResponse;
 import com.midanor.building.util.JsonUtils;
 import com.midanor.building.util.ResidenceUtils;
 
@@ -133,6 +134,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         }
 
         NotificationData notificationData = gson.fromJson(action, NotificationData.class);
+        SmartBuildingApplication.getInstance(this).getDataStore().load(UserResponse.class); // a new process holds no user in memory yet
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         // A switch is only considered when the message matches neither the selected residence nor
         // the selected building. Example: residenceId "" but buildingId equal to the selected

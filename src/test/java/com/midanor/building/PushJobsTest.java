@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The push jobs (notes/ui.md 1.6, J34-J36): Firebase's part is the test's, it creates the service and hands it messages and tokens. */
 public class PushJobsTest extends AppTest {
@@ -45,32 +46,53 @@ public class PushJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A data message as FCM delivers it to the app's service. */
-    private void push(String residenceId, String buildingId, String type, String id) {
+    /** A data message as FCM delivers it to the app's service: on a worker thread, waited for. */
+    private void push(String residenceId, String buildingId, String type, String id) throws InterruptedException {
         Bundle data = new Bundle();
         data.putString("residenceId", residenceId);
         data.putString("buildingId", buildingId);
         data.putString("action", "{\"type\":\"" + type + "\",\"title\":\"New " + type + "\",\"id\":\"" + id + "\",\"iconUrl\":\"\"}");
-        Robolectric.setupService(SmartBuildingMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        SmartBuildingMessagingService service = Robolectric.setupService(SmartBuildingMessagingService.class);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+        worker.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        worker.start();
+        worker.join();
+        if (failure.get() != null) {
+            throw new AssertionError("onMessageReceived failed", failure.get());
+        }
     }
 
-    @Test
-    public void j34BackgroundPushShowsNotificationWhoseTapOpensTheList() throws Exception {
+    /** Signs in, leaves the app; a background push of the type comes, its notification's tap must open the list. */
+    private void backgroundPushTapOpens(String type, String id, Class<? extends android.app.Activity> list, boolean newProcess) throws Exception {
         MainActivity main = signIn(ANA, ANA_PASSWORD);
         SmartBuildingApplication application = SmartBuildingApplication.getInstance(app);
         assertTrue(application.isInForeground());
         main.onBackPressed(); // the user leaves the app
         waitUntil("app in background", () -> !application.isInForeground());
+        if (newProcess) {
+            application.getDataStore().clearMemory(); // Android ended the process: only the stored session is left
+        }
 
-        push("r-101", "b-1", "visitors", "7");
-        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
-        assertEquals("New visitors", shadowOf(notification).getContentText());
+        push("r-101", "b-1", type, id);
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Integer.parseInt(id));
+        assertEquals("New " + type, shadowOf(notification).getContentText());
         notification.contentIntent.send();
-        waitFor(VisitorsActivity.class);
+        waitFor(list);
     }
 
     @Test
-    public void j35ForegroundPushOpensTheList() {
+    public void j34BackgroundPushShowsNotificationWhoseTapOpensTheList() throws Exception {
+        backgroundPushTapOpens("visitors", "7", VisitorsActivity.class, false);
+    }
+
+    @Test
+    public void j34PushToAnEndedProcessShowsNotificationWhoseTapOpensTheList() throws Exception {
+        backgroundPushTapOpens("deliveries", "77", DeliveriesActivity.class, true);
+    }
+
+    @Test
+    public void j35ForegroundPushOpensTheList() throws Exception {
         signIn(ANA, ANA_PASSWORD);
         push("r-101", "b-1", "deliveries", "8");
         waitFor(DeliveriesActivity.class);
@@ -78,7 +100,7 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void j35PushForAnotherBuildingSwitchesToIt() {
+    public void j35PushForAnotherBuildingSwitchesToIt() throws Exception {
         signIn(ANA, ANA_PASSWORD);
         push("", "b-2", "announcements", "an-lockers");
         waitUntil("home of unit 12B", () -> front() instanceof MainActivity && front().findViewById(R.id.residenceNumber) != null
