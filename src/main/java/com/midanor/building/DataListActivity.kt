@@ -2,7 +2,6 @@ package com.midanor.building
 
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 
@@ -71,17 +70,12 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
             } else if (itemsView.adapter == null) {
                 itemsView.adapter = adapter
             }
-            adapter.submitList(ts)
+            // The footer is refreshed once the new list is applied (it is compared on a background thread).
+            adapter.submitList(ts) { adapter.notifyItemChanged(adapter.itemCount - 1) }
             if (ts != null && ts.size == 0) {
                 noDataContainer.visibility = View.VISIBLE
             } else {
                 noDataContainer.visibility = View.GONE
-                // Posted so it runs after the current message, once submitList has been called.
-                Handler().post(object : Runnable {
-                    override fun run() {
-                        adapter.notifyItemChanged(adapter.itemCount - 1)
-                    }
-                })
             }
         })
         // A null loading value stops the refresh spinner.

@@ -162,6 +162,9 @@ public class BuildingTabTest extends TabJobs {
     public void j21StaffListOpensInTheWebPage() {
         WebViewActivity web = open("Staff", WebViewActivity.class);
         assertEquals("https://harborview.smartbuilding.example/staff", page(web));
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, view.getTitle()); // the browser reports the page's title
+        assertEquals(view.getTitle(), web.getTitle().toString());
     }
 
     /** The system's part of Up, which Robolectric lacks: the activity above the parent it names closes. */

@@ -2,6 +2,7 @@ package com.midanor.building;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class ListScreensTest extends ScreenTest {
     public void j29BookingSavedToTheCalendarCancelledAndTheServersMessageWhenCancellingFails() throws Exception {
         BookingsActivity screen = openTile("Bookings", BookingsActivity.class);
         waitForRow(screen, "6 bookings");
+        assertEquals("Bookings", screen.getTitle().toString());
         tap(list(screen), "Dry cleaning");
         View dialog = waitForDialog(screen, ViewModelDialogFragment.class).getView();
         tap(dialog, "Add to calendar");
@@ -54,6 +56,7 @@ public class ListScreensTest extends ScreenTest {
 
         tap(dialog, "Cancel booking");
         waitForNoRow(screen, "Dry cleaning");
+        assertNotNull("footer counts the list the row left", find(list(screen), "5 bookings"));
         assertFalse(serverGet("booking/building/b-1/user/u-100").contains("bk-4"));
         tap(dialog, "Cancel booking");
         waitForView("server's message", () -> find(dialog, "This booking does not exist."));

@@ -2,6 +2,7 @@ package com.midanor.building;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,7 @@ public class VisitorsWorkOrdersTest extends ScreenTest {
         waitUntil("send enabled", send::isEnabled);
         send.performClick();
         waitForRow(screen, "Dana Wu");
+        assertNotNull("footer counts the added row", find(list(screen), "6 visitors"));
         Calendar arrival = Calendar.getInstance();
         arrival.clear();
         arrival.set(2031, Calendar.JUNE, 1, 18, 30);

@@ -58,6 +58,7 @@ public class BottomBarLayout extends LinearLayout {
         itemView.addView(icon);
         TextView label = new TextView(getContext());
         label.setText(labelId);
+        label.setGravity(Gravity.CENTER_HORIZONTAL);
         itemView.addView(label);
         itemView.setOnClickListener(new OnClickListener() {
             @Override
