@@ -187,9 +187,9 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
 
         switch (requestCode) {
             case 0:
-                // Camera photos are cropped only when shouldCropGalleryPhoto is false; otherwise
-                // they are uploaded as taken.
-                if (!AppUtils.shouldCropGalleryPhoto(this)) {
+                // Camera photos are cropped when an app can crop them (shouldCropGalleryPhoto);
+                // otherwise they are uploaded as taken.
+                if (AppUtils.shouldCropGalleryPhoto(this)) {
                     startCrop(photoUri);
                 } else {
                     uploadPhoto(photoUri);

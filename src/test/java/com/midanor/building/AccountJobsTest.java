@@ -1,6 +1,7 @@
 package com.midanor.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,12 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void j8SwitchUnitSelectsTheResidenceAndShowsItsHome() {
         MainActivity main = signIn(ANA, ANA_PASSWORD);
+        main.findViewById(R.id.switchUnit).performClick();
+        assertTrue(click(waitForDialog(main, SwitchUnitFragment.class).getView(), "Cancel"));
+        waitUntil("list closed", () -> main.getSupportFragmentManager().findFragmentByTag("main_dialog") == null);
+        assertFalse(main.isFinishing());
+        assertEquals("101", ((TextView) main.findViewById(R.id.residenceNumber)).getText().toString());
+
         main.findViewById(R.id.switchUnit).performClick();
         assertTrue(click(waitForDialog(main, SwitchUnitFragment.class).getView(), "12B"));
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -109,12 +111,14 @@ public abstract class AppTest {
      * The host's part: on Android each test would run in a new process. Robolectric gives each test a
      * new Application but keeps static fields: AndroidX's shared AndroidViewModelFactory would hand the
      * app's AndroidViewModels (HomeResource, the list resources) the first test's Application and
-     * Session, and CacheLoaderFragment's once-per-process refresh flag would stay set.
+     * Session, CacheLoaderFragment's once-per-process refresh flag would stay set, and FileProvider would keep
+     * the first test's cache folder.
      */
     static void freshProcess() throws ReflectiveOperationException {
         reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         reset(LocalBroadcastManager.class, "mInstance", null);
         reset(CacheLoaderFragment.class, "cacheRefreshed", false);
+        reset(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void reset(Class<?> owner, String name, Object value) throws ReflectiveOperationException {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,8 @@ import com.midanor.building.model.UserResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -41,35 +44,69 @@ public class SettingsTest extends ScreenTest {
                 texts(screen.getWindow().getDecorView()).subList(0, 6));
     }
 
-    @Test
-    public void j32PickedPhotoIsUploadedAndShows() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        SettingsActivity screen = openTile("Settings", SettingsActivity.class);
+    /** An app on the device that answers the intent. */
+    private void install(Intent intent, String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = "Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** Taps the row and the photo source; returns the intent the app sent to the other app. */
+    private Intent choosePhotoSource(SettingsActivity screen, String source) {
         tap(screen.getWindow().getDecorView(), "Change profile photo");
         waitUntil("photo sources", () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo library") != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photo library");
-        waitUntil("gallery asked", () -> !external.isEmpty());
-        Intent pick = external.get(0);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source);
+        waitUntil(source + " asked", () -> !external.isEmpty());
+        return external.get(0);
+    }
 
-        File picked = new File(app.getCacheDir(), "picked.png");
+    /** A red photo, as the camera or gallery app writes it. */
+    private static void writeRedPhoto(OutputStream out) throws IOException {
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        red.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** The red photo reached the server and the screen shows it from the stand-in's new photo URL. */
+    private void waitForUploadedPhoto(SettingsActivity screen) throws IOException {
         waitUntil("new photo shown", () -> headerPhoto(screen) instanceof BitmapDrawable
                 && ((BitmapDrawable) headerPhoto(screen)).getBitmap().getPixel(20, 20) == Color.RED);
         String photoUrl = SmartBuildingApplication.getInstance(app).getDataStore().getCached(UserResponse.class).getUser().getPhotoUrl();
         assertTrue(photoUrl, photoUrl.contains("/photos/u-100-"));
         assertTrue(serverGet("user/u-100").contains(photoUrl));
+    }
+
+    @Test
+    public void j32PickedPhotoIsUploadedAndShows() throws Exception {
+        install(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "com.example.gallery");
+        SettingsActivity screen = openTile("Settings", SettingsActivity.class);
+        Intent pick = choosePhotoSource(screen, "Photo library");
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            writeRedPhoto(out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitForUploadedPhoto(screen);
+    }
+
+    @Test
+    public void j32CameraPhotoIsUploadedWhenNoAppCanCropIt() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        install(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.example.camera");
+        SettingsActivity screen = openTile("Settings", SettingsActivity.class);
+        Intent capture = choosePhotoSource(screen, "Camera");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            writeRedPhoto(out);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForUploadedPhoto(screen);
     }
 
     @Test

@@ -37,6 +37,10 @@ public abstract class SwitchUnitBinding extends ViewDataBinding {
 
 
 
+    public abstract void setBinder(@Nullable com.midanor.building.model.binder.AbstractBinder binder);
+
+
+
     /**
      * Inflates with the default binding component. It is the same as calling the four-argument
      * overload with that component.
@@ -53,7 +57,7 @@ public abstract class SwitchUnitBinding extends ViewDataBinding {
         return ViewDataBinding.<SwitchUnitBinding>inflateInternal(inflater, R.layout.fragment_switch_unit, root, attachToRoot, bindingComponent);
     }
     /**
-     * viewModel is assigned through setViewModel. Both fields may be null.
+     * Assigned through setViewModel and setBinder. Both fields may be null.
      */
     protected BaseActionFragment viewModel;
     protected AbstractBinder binder;

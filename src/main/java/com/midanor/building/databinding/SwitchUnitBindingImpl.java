@@ -32,7 +32,7 @@ public class SwitchUnitBindingImpl extends SwitchUnitBinding  {
         sViewsWithIds.put(R.id.itemsView, 4);
     }
     /**
-     * 0x4 marks viewModel and 0x8 a full rebind. The value starts at -1 until invalidateAll resets
+     * 0x2 marks binder, 0x4 viewModel and 0x8 a full rebind. The value starts at -1 until invalidateAll resets
      * it.
      */
     private long dirtyFlags = -1L;
@@ -67,11 +67,24 @@ public class SwitchUnitBindingImpl extends SwitchUnitBinding  {
     }
 
     @Override
+    public void setBinder(@Nullable com.midanor.building.model.binder.AbstractBinder Binder) {
+        this.binder = Binder;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The ids the setters notify: 3 viewModel. Any other id returns false.
+        // The ids the setters notify: 3 viewModel and 5 binder. Any other id returns false.
         switch(variableId) {
             case 3 :
                 setViewModel((BaseActionFragment) variable);
+                return true;
+            case 5 :
+                setBinder((com.midanor.building.model.binder.AbstractBinder) variable);
                 return true;
         }
         return false;

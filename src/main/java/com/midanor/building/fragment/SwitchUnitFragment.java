@@ -58,6 +58,7 @@ public class SwitchUnitFragment extends BaseActionFragment implements OnItemClic
         // Set only by newInstance; if the arguments are missing this fails.
         UserResponse data = (UserResponse)getArguments().getSerializable("DATA");
         AbstractBinder<List<ResidenceResponseObject>> binder = new SwitchUnitBinder(getContext(), data.getUser().getResidences());
+        binding.setBinder(binder);
         View view = binding.getRoot();
         recyclerView = view.findViewById(R.id.itemsView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
