@@ -103,6 +103,11 @@ public final class ApiServer {
         return state.passwordResets();
     }
 
+    /** The vehicle ids given to POST car/{id}/request, in order. */
+    public List<String> vehicleRequests() {
+        return state.vehicleRequests();
+    }
+
     /** Unlinks a residence from a user, so that the booking pages of its building answer 403. */
     public void removeResidence(String userId, String residenceId) {
         try {

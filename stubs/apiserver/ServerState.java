@@ -45,6 +45,7 @@ final class ServerState {
     private final Map<String, byte[]> photos = new HashMap<>();
     private final Map<String, String> photoTypes = new HashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
+    private final List<String> vehicleRequests = new ArrayList<>();
     private final String baseUrl;
     private int nextId = 1000;
 
@@ -156,6 +157,10 @@ final class ServerState {
 
     synchronized List<String> passwordResets() {
         return new ArrayList<>(passwordResets);
+    }
+
+    synchronized List<String> vehicleRequests() {
+        return new ArrayList<>(vehicleRequests);
     }
 
     synchronized void registerDevice(String userId, String externalDeviceToken) throws Refusal {
@@ -298,6 +303,7 @@ final class ServerState {
     synchronized JsonObject requestVehicle(String userId, String vehicleId) throws Refusal {
         for (JsonElement element : account(userId).getAsJsonArray("vehicles")) {
             if (vehicleId.equals(string(element.getAsJsonObject(), "id"))) {
+                vehicleRequests.add(vehicleId);
                 return element.getAsJsonObject().deepCopy();
             }
         }

@@ -182,8 +182,8 @@ public class MainActivity extends ActionActivity
 
         if (binder instanceof CallVehicleBinder) {
             String vehicleId = ((CallVehicleBinder) binder).getSelectedVehicle().getId();
-            // Loading is finished before the car request is issued. The same callback receives
-            // both success and failure.
+            // The progress shows while the car request runs. The same callback receives both
+            // success and failure.
             responseCallback.finishLoading();
             presenter.requestCar(vehicleId, responseCallback, responseCallback);
 

@@ -209,7 +209,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
                 }
                 break;
             case 2:
-                uploadPhoto(data.getData());
+                uploadPhoto(photoUri);
                 break;
         }
     }

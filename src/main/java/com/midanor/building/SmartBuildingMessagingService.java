@@ -54,7 +54,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
     private void showSystemNotification(String id, String title, Intent intent) {
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                java.util.Objects.hashCode(id), // one pending intent per id, so each notification keeps its own extras
                 intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
@@ -82,10 +82,9 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         }
 
         // Only numeric ids are posted, and a later message with the same id replaces the earlier
-        // one. Values above Integer.MAX_VALUE up to 4294967295 wrap to negative ids. An empty id
-        // passes isDigitsOnly, but parseUnsignedInt throws on it, as it does on values too large
-        // for 32 bits.
-        if (TextUtils.isDigitsOnly(id)) {
+        // one. Values above Integer.MAX_VALUE up to 4294967295 wrap to negative ids. A missing or
+        // empty id is not posted; parseUnsignedInt throws on values too large for 32 bits.
+        if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
             int notificationId = Integer.parseUnsignedInt(id);
             notificationManager.notify(notificationId, notificationBuilder.build());
         }

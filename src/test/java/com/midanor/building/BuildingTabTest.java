@@ -1,6 +1,7 @@
 package com.midanor.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.VolleyLog;
+
 import com.midanor.Building.R;
 import com.midanor.building.fragment.BuildingFragment;
 import com.midanor.building.fragment.ViewModelDialogFragment;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The Building tab's jobs (notes/ui.md 1.3, 1.6): Ana signed in, the Building tab tapped. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
@@ -115,10 +119,32 @@ public class BuildingTabTest extends TabJobs {
     @Test
     public void j17AmenitiesInOrderReserveAndContact() throws ReflectiveOperationException {
         AmenitiesActivity screen = open("Amenities", AmenitiesActivity.class);
-        View dialog = item(screen, Arrays.asList("Swimming pool", "Fitness center", "Party room", "Roof terrace"),
-                "Swimming pool");
-        reserveAndContact(screen, "selectedId", dialog, "<h1>Book Swimming pool</h1>",
-                Arrays.asList("+1 555 0110", "pool@harborview.example"), 0, Intent.ACTION_DIAL, "tel:+1 555 0110");
+        VolleyLog.DEBUG = true; // the requests' log
+        try {
+            View dialog = item(screen, Arrays.asList("Swimming pool", "Fitness center", "Party room", "Roof terrace"),
+                    "Swimming pool");
+            reserveAndContact(screen, "selectedId", dialog, "<h1>Book Swimming pool</h1>",
+                    Arrays.asList("+1 555 0110", "pool@harborview.example"), 0, Intent.ACTION_DIAL, "tel:+1 555 0110");
+        } finally {
+            VolleyLog.DEBUG = false;
+        }
+        String token = SmartBuildingApplication.getInstance(app).getDataStore().getToken();
+        StringBuilder curl = new StringBuilder(); // the app's log of its requests
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(VolleyLog.TAG)) {
+            curl.append(item.msg.contains(">> HTTP(S) request: curl") ? item.msg : "");
+        }
+        assertTrue(curl.toString(), curl.toString().contains("/amenity/AM-POOL/booking?midanorToken=***\""));
+        assertFalse(curl.toString().contains(token));
+    }
+
+    @Test
+    public void j41BookingFetchRefusedForTheUnitDropsItAndSelectsTheNext() {
+        AmenitiesActivity screen = open("Amenities", AmenitiesActivity.class);
+        server.removeResidence("u-100", "r-101");
+        server.removeResidence("u-100", "r-204"); // Ana no longer lives in the building
+        tap(screen.findViewById(R.id.itemsView), "Swimming pool");
+        Session session = SmartBuildingApplication.getInstance(app).getDataStore();
+        waitUntil("next unit selected", () -> "r-204".equals(session.getResidenceId()));
     }
 
     @Test

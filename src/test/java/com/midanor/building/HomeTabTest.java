@@ -14,14 +14,20 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midanor.Building.R;
 import com.midanor.building.adapter.AnnouncementPagerAdapter;
 import com.midanor.building.fragment.CallVehicleFragment;
 import com.midanor.building.fragment.HomeFragment;
+import com.midanor.building.fragment.SwitchUnitFragment;
 import com.midanor.building.fragment.ViewModelDialogFragment;
+import com.midanor.building.livedata.resources.HomeResource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +64,7 @@ public class HomeTabTest extends TabJobs {
     }
 
     @Test
-    public void j9HomeShowsBuildingUserAnnouncementsAndUpdateCounts() {
+    public void j9HomeShowsBuildingUserAnnouncementsAndUpdateCounts() throws ReflectiveOperationException {
         MainActivity main = signIn(ANA, ANA_PASSWORD);
         View home = page(main, HomeFragment.class);
         ImageView background = home.findViewById(R.id.backgroundImage);
@@ -79,6 +85,25 @@ public class HomeTabTest extends TabJobs {
         // issue 13, mend 3: the server's update counts show on the tiles
         assertEquals(Arrays.asList("3", "2", "5", "4", null), Arrays.asList(badge(home, "Deliveries"),
                 badge(home, "Visitors"), badge(home, "Repairs"), badge(home, "Bookings"), badge(home, "Documents")));
+
+        // back from another screen twice: the home data still has one observer
+        leaveAndReturn(main);
+        leaveAndReturn(main);
+        HomeFragment fragment = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, observers(new ViewModelProvider(fragment).get(HomeResource.class).getLoader()));
+    }
+
+    /** The user opens Settings from the avatar and comes back to the home screen. */
+    private void leaveAndReturn(MainActivity main) {
+        page(main, HomeFragment.class).findViewById(R.id.userImage).performClick();
+        waitFor(SettingsActivity.class).finish();
+        waitFor(MainActivity.class);
+    }
+
+    private static int observers(LiveData<?> data) throws ReflectiveOperationException {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
     }
 
     @Test
@@ -141,6 +166,21 @@ public class HomeTabTest extends TabJobs {
         waitUntil("ready message", status::isShown);
         assertEquals("Your Honda CB500F will be ready when the countdown reaches zero.", status.getText().toString());
         assertFalse(view.findViewById(R.id.customActionErrorMessage).isShown());
+    }
+
+    @Test
+    public void j12OneVehicleCountsDownOnceThoughTheUserLeavesAndReturns() {
+        MainActivity main = signIn(ANA, ANA_PASSWORD);
+        main.findViewById(R.id.switchUnit).performClick();
+        tap(waitForDialog(main, SwitchUnitFragment.class).getView(), "12B");
+        MainActivity home = waitFor(MainActivity.class);
+        tap(waitForView("home of 12B", () -> page(home, HomeFragment.class)), "Request car");
+        TextView status = waitForDialog(home, CallVehicleFragment.class).getView().findViewById(R.id.actionStatusMessage);
+        waitUntil("ready message", status::isShown);
+        leaveAndReturn(home);
+        long end = System.currentTimeMillis() + 3000; // longer than a countdown and its request
+        waitUntil("3 s", () -> System.currentTimeMillis() > end);
+        assertEquals(Arrays.asList("v-4"), server.vehicleRequests());
     }
 
     @Test

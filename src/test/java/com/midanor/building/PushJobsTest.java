@@ -63,7 +63,7 @@ public class PushJobsTest extends AppTest {
         }
     }
 
-    /** Signs in, leaves the app; a background push of the type comes, its notification's tap must open the list. */
+    /** Signs in, leaves the app; background pushes come, the last one's notification's tap must open its list. */
     private void backgroundPushTapOpens(String type, String id, Class<? extends android.app.Activity> list, boolean newProcess) throws Exception {
         MainActivity main = signIn(ANA, ANA_PASSWORD);
         SmartBuildingApplication application = SmartBuildingApplication.getInstance(app);
@@ -74,6 +74,8 @@ public class PushJobsTest extends AppTest {
             application.getDataStore().clearMemory(); // Android ended the process: only the stored session is left
         }
 
+        push("r-101", "b-1", "documents", "5"); // an earlier notification, left unopened
+        push("r-101", "b-1", "documents", ""); // no id: nothing is posted
         push("r-101", "b-1", type, id);
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Integer.parseInt(id));
         assertEquals("New " + type, shadowOf(notification).getContentText());

@@ -110,6 +110,23 @@ public class SettingsTest extends ScreenTest {
     }
 
     @Test
+    public void j32CroppedCameraPhotoIsUploaded() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        install(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.example.camera");
+        install(new Intent("com.android.camera.action.CROP").setType("image/*"), "com.example.crop");
+        SettingsActivity screen = openTile("Settings", SettingsActivity.class);
+        Intent capture = choosePhotoSource(screen, "Camera");
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil("crop asked", () -> external.size() == 2);
+        Intent crop = external.get(1);
+        try (OutputStream out = app.getContentResolver().openOutputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            writeRedPhoto(out);
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent()); // the crop app names no data
+        waitForUploadedPhoto(screen);
+    }
+
+    @Test
     public void j33EmailSupportCarriesTheAppVersionAndDevice() {
         SettingsActivity screen = openTile("Settings", SettingsActivity.class);
         tap(screen.getWindow().getDecorView(), "Email support");

@@ -22,7 +22,8 @@ public class ResponseCallback<T> implements Response.Listener<T>, Response.Error
     }
 
     /**
-     * call this method when network request was sent to indicate that progress is finished
+     * call this method as the network request is sent: the progress shows until the response or
+     * the error replaces it
      */
     public void finishLoading() {
         presenter.showProgress();

@@ -105,9 +105,9 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     @Override
     public void onStart() {
         super.onStart();
-        // With exactly one vehicle there is nothing to choose, so the countdown starts at once.
-        // With several, it starts from onItemClick.
-        if (vehicles.size() == 1) {
+        // With exactly one vehicle there is nothing to choose, so the countdown starts at once, on
+        // the first start only. With several, it starts from onItemClick.
+        if (vehicles.size() == 1 && progressAnimator == null) {
             startProgressAnimation();
         }
     }

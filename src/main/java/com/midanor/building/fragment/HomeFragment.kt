@@ -279,6 +279,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
 
     private fun showEmptyState() {
         announcementPager?.visibility = View.INVISIBLE
+        rootView.findViewById<View>(R.id.noDataContainer).visibility = View.VISIBLE
         // A single blank announcement replaces any previous list while the pager stays hidden.
         announcementAdapter?.setAnnouncements(listOf(Announcement())) {}
     }
@@ -317,7 +318,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
 
         viewModel.isLoading.observe(this, Observer<Boolean> { })
         viewModel.hasFailed.observe(this, Observer<Boolean> {
-            stopAutoScroll()
+            if (it == true) stopAutoScroll()
         })
     }
 
@@ -370,6 +371,10 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     override fun onPause() {
         super.onPause()
         stopAutoScroll()
+        // onResume observes again
+        homeRequest?.removeObservers(this)
+        viewModel.isLoading.removeObservers(this)
+        viewModel.hasFailed.removeObservers(this)
     }
 
     override fun onItemClick(announcement: Announcement) {

@@ -97,7 +97,7 @@ public class ApiClient {
                         .append(value).append("'");
             }
             // Masks midanorToken values, which the booking GETs put in the query string.
-            sb.append(" \"").append(request.getUrl().replaceAll("riseioToken=[^&]*", "riseioToken=***")).append("\"");
+            sb.append(" \"").append(request.getUrl().replaceAll("midanorToken=[^&]*", "midanorToken=***")).append("\"");
             VolleyLog.v(sb.toString());
         } catch (com.android.volley.AuthFailureError e) {
             VolleyLog.wtf("Unable to get body of response or headers for curl logging");

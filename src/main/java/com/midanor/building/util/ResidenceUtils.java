@@ -435,6 +435,9 @@ public class ResidenceUtils {
         UserResponse user = session.getCached(UserResponse.class);
         List<ResidenceResponseObject> residences = user.getUser().getResidences();
         String residenceId = session.getResidenceId();
+        if (TextUtils.isEmpty(residenceId) && !residences.isEmpty()) {
+            residenceId = residences.get(0).getId(); // none chosen yet: the first is the selected one
+        }
         ResidenceResponseObject selectedUserResidence = null;
         for (ResidenceResponseObject residence : residences) {
             if (residenceId.equals(residence.getId())) {
