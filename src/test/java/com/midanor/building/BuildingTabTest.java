@@ -160,7 +160,7 @@ public class BuildingTabTest extends TabJobs {
     public void j19FitnessClassesByDaySavedToTheCalendar() {
         FitnessActivity screen = open("Fitness", FitnessActivity.class);
         View dialog = item(screen, Arrays.asList("Monday", "Sunrise yoga", "Wednesday", "Spin class", "Friday", "HIIT",
-                "Tuesday", "Daily stretch", "Saturday", "Swim club"), "Sunrise yoga");
+                "Tuesday", "Daily stretch", "Saturday", "Swim club", "Monday", "Evening yoga"), "Sunrise yoga");
         tap(dialog, "Add to calendar");
         Intent event = sent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI.toString());
         assertEquals("Sunrise yoga", event.getStringExtra(CalendarContract.Events.TITLE));

@@ -8,18 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.midanor.Building.R;
+import com.midanor.building.adapter.ViewBinders;
 import com.midanor.building.fragment.ViewModelDialogFragment;
 
 import apiserver.ApiServer;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -38,6 +42,19 @@ public class ListScreensTest extends ScreenTest {
         tap(rows, "UPS box from Garden Center");
         ViewModelDialogFragment details = waitForDialog(screen, ViewModelDialogFragment.class);
         assertTrue(texts(details.getView()).toString().contains(". Box from Garden Center"));
+
+        // an hour ago reads as past, whatever the device's time zone against the building's
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            TextView time = new TextView(screen);
+            long hourAgo = System.currentTimeMillis() - 3_600_000L;
+            ViewBinders.setRelativeTimestamp(time, hourAgo);
+            assertEquals(DateUtils.getRelativeDateTimeString(screen, hourAgo, 0L, DateUtils.DAY_IN_MILLIS * 2,
+                    DateUtils.FORMAT_NUMERIC_DATE).toString(), time.getText().toString()); // as a past time
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

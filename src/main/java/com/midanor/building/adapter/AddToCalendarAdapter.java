@@ -36,13 +36,17 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
      * Add a new group heading if one doesn't currently exist
      */
     private void addDayHeader(String dayOfWeek) {
-        // Headers are matched by weekday name only, so events on two different Mondays share one
-        // "Monday" header. Each event rescans the whole list here.
-        for (AddToCalendarEventBinder item : items) {
+        // Only the latest header is matched, so an event on a later Monday after other days gets a
+        // "Monday" header of its own.
+        for (int i = items.size() - 1; i >= 0; i--) {
+            AddToCalendarEventBinder item = items.get(i);
             // Type 2 is a day header
-            if (item.getType() == 2 && dayOfWeek.equals(item.getDayOfWeek())) {
-                // Don't need to add a new header
-                return;
+            if (item.getType() == 2) {
+                if (dayOfWeek.equals(item.getDayOfWeek())) {
+                    // Don't need to add a new header
+                    return;
+                }
+                break;
             }
         }
         items.add(new AddToCalendarEventBinder(context, null, 2, null, dayOfWeek, null));
@@ -65,6 +69,7 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
     public void setFitnessClasses(List<FitnessClassResponseObject> fitnessClasses) {
         // The banner is always rebuilt at index 0, so it stays the first row.
         items.clear();
+        imageUrls.clear();
 
         // Type 1 is the banner
         AddToCalendarEventBinder banner = new AddToCalendarEventBinder(context,

@@ -2,18 +2,17 @@ package com.midanor.building.adapter;
 
 import com.midanor.building.model.Amenity;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 import java.util.Comparator;
 
 /**
- * Ascending by order. If either order is null the pair compares as 0, e.g. (3, null) gives 0.
+ * Ascending by order; amenities without an order come last.
  */
 public class AmenityOrderComparator implements Comparator<Amenity> {
     @Override
     public int compare(Amenity a, Amenity b) {
         Long aOrder = a.getOrder();
-        if (aOrder != null && b.getOrder() != null) {
-            return aOrder.compareTo(b.getOrder());
-        }
-        return 0;
+        return ObjectUtils.compare(aOrder, b.getOrder(), true);
     }
 }

@@ -142,9 +142,10 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
       cardViews.set(position, null);
     }
 
-    // Cancels a pending load so a late image does not land in a removed view.
+    // Cancels pending loads so a late image does not land in a removed view.
     ImageView imageView = (ImageView) view.findViewById(R.id.announcementImage);
     picasso.cancelRequest(imageView);
+    picasso.cancelRequest((ImageView) view.findViewById(R.id.smallAnnouncementImage));
   }
 
   @Override

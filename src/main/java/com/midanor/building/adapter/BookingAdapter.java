@@ -141,13 +141,15 @@ public final class BookingAdapter extends BaseListAdapter<BookingResponseObject>
             BookingInfoBinder binder = new BookingInfoBinder(titleTextView.getContext(), item);
             titleTextView.setText(binder.getTitle());
 
-            // With no start timestamp the date text is left as it was.
+            // With no start timestamp the date text is cleared.
             if (item.getStartTimestamp() != null) {
                 Date date = ResidenceUtils.toLocalTime(getContext(), item.getStartTimestamp());
                 // Medium date with short time, in the default locale.
                 DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
                 String text = dateFormat.format(date);
                 dateTimeTextView.setText(text);
+            } else {
+                dateTimeTextView.setText("");
             }
 
             // The price field is always shown, even when the value is empty.

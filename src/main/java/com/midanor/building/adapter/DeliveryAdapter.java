@@ -139,12 +139,14 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
             DeliveryInfoBinder binder = new DeliveryInfoBinder(titleTextView.getContext(), item);
             titleTextView.setText(binder.getTitle());
 
-            // With no delivery timestamp the date text is left as it was.
+            // With no delivery timestamp the date text is cleared.
             if (item.getDeliveryTimestamp() != null) {
                 Date date = ResidenceUtils.toLocalTime(getContext(), item.getDeliveryTimestamp());
                 DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
                 String text = dateFormat.format(date);
                 dateTimeTextView.setText(text);
+            } else {
+                dateTimeTextView.setText("");
             }
 
             // The logo is shown only for a non-empty carrier logo URL and hidden otherwise, so

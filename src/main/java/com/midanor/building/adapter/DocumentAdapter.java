@@ -138,13 +138,15 @@ public final class DocumentAdapter extends BaseListAdapter<Document> {
             DocumentInfoBinder binder = new DocumentInfoBinder(titleTextView.getContext(), item);
             titleTextView.setText(binder.getTitle());
 
-            // With no created timestamp the date text is left as it was; the format is medium date
-            // with short time.
+            // With no created timestamp the date text is cleared; the format is medium date with
+            // short time.
             if (item.getCreatedTimestamp() != null) {
                 Date date = ResidenceUtils.toLocalTime(getContext(), item.getCreatedTimestamp());
                 DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
                 String text = dateFormat.format(date);
                 dateTimeTextView.setText(text);
+            } else {
+                dateTimeTextView.setText("");
             }
 
             // Documents never use the custom text or the logo, so both stay hidden on every bind.

@@ -99,6 +99,8 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
         // Clear out any previously loaded values
         imageLoader.cancelRequest(holder.primaryIcon);
         imageLoader.cancelRequest(holder.secondaryIcon);
+        holder.primaryIcon.setImageDrawable(null);
+        holder.secondaryIcon.setImageDrawable(null);
 
         AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>> entry =
                 items.get(position);
@@ -146,6 +148,8 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
                 // Create a click listener for each icon
                 final List<RewardResponseObject> rewards = items.get(position).getValue();
                 ImageView[] views = {iconViewHolder.primaryIcon, iconViewHolder.secondaryIcon};
+                // A row with one reward has no second one to report
+                iconViewHolder.secondaryIcon.setOnClickListener(null);
 
                 for (int i = 0; i < rewards.size(); i++) {
                     final int position2 = i;

@@ -1,14 +1,13 @@
 package com.midanor.building.adapter;
 
-import android.text.TextUtils;
-
 import com.midanor.building.model.RewardResponseObject;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Comparator;
 
 /**
- * Orders rewards by category, then by name. An empty category or name on object1 compares as equal
- * to anything.
+ * Orders rewards by category, then by name. A missing category or name sorts after the others.
  */
 class RewardCategoryComparator implements Comparator<RewardResponseObject> {
     @Override
@@ -16,16 +15,11 @@ class RewardCategoryComparator implements Comparator<RewardResponseObject> {
         int value = 0;
 
         final String c1 = object1.getCategory();
-        if (!TextUtils.isEmpty(c1)) {
-            // When object1's category is non-empty, object2's category must not be null. The
-            // comparison is case-sensitive, so "Zoo" sorts before "apple".
-            value = c1.compareTo(object2.getCategory());
-            if (value == 0) {
-                final String n1 = object1.getName();
-                if (!TextUtils.isEmpty(n1)) {
-                    value = n1.compareTo(object2.getName());
-                }
-            }
+        // The comparison is case-sensitive, so "Zoo" sorts before "apple".
+        value = StringUtils.compare(c1, object2.getCategory(), false);
+        if (value == 0) {
+            final String n1 = object1.getName();
+            value = StringUtils.compare(n1, object2.getName(), false);
         }
 
         return value;

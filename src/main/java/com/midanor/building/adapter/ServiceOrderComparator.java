@@ -2,11 +2,12 @@ package com.midanor.building.adapter;
 
 import com.midanor.building.model.Service;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 import java.util.Comparator;
 
 /**
- * Sorts by ascending order value. A null order on service1 compares as equal to anything. When
- * service1's order is set, service2's order must be non-null for compareTo.
+ * Sorts by ascending order value; services without an order come last.
  */
 public class ServiceOrderComparator implements Comparator<Service> {
     @Override
@@ -14,10 +15,8 @@ public class ServiceOrderComparator implements Comparator<Service> {
         int value = 0;
 
         final Long v1 = service1.getOrder();
-        if (v1 != null) {
-            Long v2 = service2.getOrder();
-            value = v1.compareTo(v2);
-        }
+        Long v2 = service2.getOrder();
+        value = ObjectUtils.compare(v1, v2, true);
 
         return value;
     }

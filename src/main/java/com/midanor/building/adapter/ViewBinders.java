@@ -197,7 +197,7 @@ public class ViewBinders {
         Date nowTime = ResidenceUtils.toLocalTime(textView.getContext(), System.currentTimeMillis());
         Date dateTime = ResidenceUtils.toLocalTime(textView.getContext(), timestamp);
         // Future timestamps go through getRelativeDateString with the time shown.
-        if (timestamp > nowTime.getTime()) {
+        if (dateTime.after(nowTime)) {
             textView.setText(getRelativeDateString(nowTime, dateTime, true));
         } else if (timestamp > 0) {
             long now = System.currentTimeMillis();
@@ -265,10 +265,11 @@ public class ViewBinders {
      * @param text     文本内容
      */
     public static void setTextOrHide(TextView textView, String text) {
-        // Same rule as setTextRes: empty or null hides, and non-empty text does not restore
-        // visibility.
+        // Empty or null hides; non-empty text shows the view again, as a recycled row may have
+        // hidden it.
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
         }

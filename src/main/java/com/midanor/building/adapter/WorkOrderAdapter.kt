@@ -72,7 +72,7 @@ class WorkOrderAdapter(
                     DateFormat.SHORT
                 ).format(localTime)
                 dateTimeView.text = formattedDate
-            }
+            } ?: run { dateTimeView.text = "" }
 
             // A null or empty priority hides the badge.
             if (!item.priority.isNullOrEmpty()) {
