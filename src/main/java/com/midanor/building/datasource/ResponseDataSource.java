@@ -93,11 +93,12 @@ public abstract class ResponseDataSource<T, V>
         // wait until one of the response listeners signals
         condition.await();
 
-        // Without a total, the page size is reported as the total, e.g. 20 items give total 20, so
-        // paging treats the first page as the whole list.
+        // A counted page sits at the position it was requested from. Without a total, the page size
+        // is reported as the total, e.g. 20 items give total 20, so paging treats the first page as
+        // the whole list.
         Integer total = totalCount;
         if (total != null) {
-          callback.onResult(kotlin.collections.CollectionsKt.toList(items), 0, total);
+          callback.onResult(kotlin.collections.CollectionsKt.toList(items), params.requestedStartPosition, total);
         } else {
           callback.onResult(kotlin.collections.CollectionsKt.toList(items), 0, items.size());
         }

@@ -40,6 +40,13 @@ public class PagingTest extends ServerTest {
         for (DeliveryResponseObject delivery : list[0]) ids.add(delivery.getId());
         assertEquals(60, ids.size());
         assertEquals(Boolean.FALSE, resource.getHasFailed().getValue());
+
+        // a refresh after the scroll loads from there: each item at its own position
+        PagedList<DeliveryResponseObject> old = list[0];
+        resource.invalidateDataSource();
+        await(() -> list[0] != old && list[0].get(59) != null);
+        assertEquals(old.get(59).getId(), list[0].get(59).getId());
+        assertNull(list[0].get(0)); // a placeholder: the refresh started past it
     }
 
     @Test
