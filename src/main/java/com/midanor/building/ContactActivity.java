@@ -74,7 +74,7 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
             return;
         }
 
-        picasso = SmartBuildingApplication.getInstance(this).getApiClient();
+        picasso = SmartBuildingApplication.getInstance(this).getPicasso();
 
         // Assumes the building response is already cached; it is not null-checked.
         BuildingResponseObject building = SmartBuildingApplication.getInstance(this).getDataStore()

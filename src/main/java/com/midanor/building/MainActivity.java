@@ -84,7 +84,7 @@ public class MainActivity extends ActionActivity
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        picasso = SmartBuildingApplication.getInstance(this).getApiClient();
+        picasso = SmartBuildingApplication.getInstance(this).getPicasso();
 
         BuildingResponseObject building = SmartBuildingApplication.getInstance(this).getDataStore()
                 .getCached(BuildingResponse.class).getBuilding();

@@ -48,7 +48,7 @@ public class RewardsActivity extends BaseActivity implements OnItemClickListener
         }
 
         setContentView(R.layout.activity_rewards);
-        Picasso apiClient = SmartBuildingApplication.getInstance(this).getApiClient();
+        Picasso picasso = SmartBuildingApplication.getInstance(this).getPicasso();
 
         RecyclerView itemsView = findViewById(R.id.itemsView);
         itemsView.setLayoutManager(new LinearLayoutManager(this));
@@ -58,7 +58,7 @@ public class RewardsActivity extends BaseActivity implements OnItemClickListener
         // Relies on a BuildingResponse already being in the session cache when this screen opens.
         BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
         BuildingResponseObject building = buildingResponse.getBuilding();
-        RewardAdapter adapter = new RewardAdapter(apiClient, this);
+        RewardAdapter adapter = new RewardAdapter(picasso, this);
         adapter.buildRows(building.getRewards());
         itemsView.setAdapter(adapter);
     }

@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
         }
 
         setContentView(R.layout.activity_settings);
-        Picasso imageLoader = SmartBuildingApplication.getInstance(this).getApiClient();
+        Picasso imageLoader = SmartBuildingApplication.getInstance(this).getPicasso();
         this.apiClient = SmartBuildingApplication.getInstance(this).newPresenter();
 
         RecyclerView itemsView = findViewById(R.id.itemsView);

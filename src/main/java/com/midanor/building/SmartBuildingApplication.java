@@ -21,11 +21,11 @@ import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 
 /**
- * Process-wide holder of the shared client and session store. It also tracks whether any activity
+ * Process-wide holder of the shared Picasso and session store. It also tracks whether any activity
  * of the app is visible.
  */
 public class SmartBuildingApplication extends MultiDexApplication implements LifecycleObserver {
-    private Picasso apiClient;
+    private Picasso picasso;
     private Session dataStore;
     private boolean inForeground;
 
@@ -44,8 +44,8 @@ public class SmartBuildingApplication extends MultiDexApplication implements Lif
         return new ApiClient(this, true);
     }
 
-    public Picasso getApiClient() {
-        return apiClient;
+    public Picasso getPicasso() {
+        return picasso;
     }
 
     public Session getDataStore() {
@@ -76,7 +76,7 @@ public class SmartBuildingApplication extends MultiDexApplication implements Lif
 
         VolleyLog.DEBUG = false;
         VolleyLog.setTag("MIDANOR");
-        apiClient = new Picasso.Builder(this).build();
+        picasso = new Picasso.Builder(this).build();
         new com.flurry.android.FlurryAgent.Builder().build(this, getString(R.string.flurry_api_key));
 
         // clear the cached app data when the version code changes
@@ -109,7 +109,7 @@ public class SmartBuildingApplication extends MultiDexApplication implements Lif
     public void onTerminate() {
         // Android does not call onTerminate on production devices, so this cleanup is not
         // guaranteed to run.
-        apiClient.shutdown();
+        picasso.shutdown();
         dataStore.clearMemory();
 
         super.onTerminate();

@@ -162,7 +162,7 @@ public abstract class BaseListAdapter<T> extends PagedListAdapter<T, BaseListAda
             View itemView1 = itemView;
             context = itemView1.getContext();
             SmartBuildingApplication application = SmartBuildingApplication.getInstance(context);
-            requestManager = application.getApiClient();
+            requestManager = application.getPicasso();
             titleView = itemView.findViewById(id);
 
             id = android.R.id.icon;

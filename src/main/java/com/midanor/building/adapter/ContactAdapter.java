@@ -41,7 +41,7 @@ public class ContactAdapter extends ItemListAdapter<Map.Entry<Integer, String>> 
     public ContactAdapter(Context context, OnItemClickListener<Map.Entry<Integer, String>> clickListener, List<Contact> contacts) {
         super(clickListener);
         this.titleTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
-        this.imageLoader = SmartBuildingApplication.getInstance(context).getApiClient();
+        this.imageLoader = SmartBuildingApplication.getInstance(context).getPicasso();
 
         // Entry keys are view types: 0 title, 2 email, 3 call, 4 text; 1 has a link icon but no
         // entries of type 1 are added in this class.

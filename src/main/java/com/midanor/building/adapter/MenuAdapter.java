@@ -48,9 +48,9 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
     public MenuAdapter(Context context, OnItemClickListener<Integer> clickListener, BuildingResponseObject mSelectedBuilding) {
         super(clickListener);
         this.context = context;
-        // The image loader comes from the application's getApiClient and is shared with other
+        // The image loader comes from the application's getPicasso and is shared with other
         // adapters.
-        this.imageLoader = SmartBuildingApplication.getInstance(context).getApiClient();
+        this.imageLoader = SmartBuildingApplication.getInstance(context).getPicasso();
 
         // 构建菜单项列表
         List<Integer> menuItemList = new ArrayList<Integer>(Arrays.asList(MENU_ITEMS));

@@ -71,7 +71,7 @@ public abstract class BaseBuildingFragment extends Fragment implements com.andro
     public void onAttach(Context context) {
         super.onAttach(context);
         application = SmartBuildingApplication.getInstance(context);
-        imageLoader = application.getApiClient();
+        imageLoader = application.getPicasso();
     }
 
     @Override

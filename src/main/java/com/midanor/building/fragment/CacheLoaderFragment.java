@@ -273,7 +273,7 @@ public class CacheLoaderFragment extends BaseFragment implements com.android.vol
 
     @Override
     public void onDetach() {
-        SmartBuildingApplication.getInstance(getContext()).getApiClient().cancelRequest(this);
+        SmartBuildingApplication.getInstance(getContext()).getPicasso().cancelRequest(this);
         // pendingActions is null if initDataCache never ran.
         if (pendingActions != null) {
             pendingActions.clear();
