@@ -37,8 +37,8 @@ import java.io.IOException;
 
 public abstract class ActionActivity extends AppCompatActivity implements AbstractBinder.OnClickListener {
 
-	protected ApiClient presenter;
-	protected Session repository;
+	protected ApiClient apiClient;
+	protected Session session;
 
 	@Override
 	public void onClickListener(Fragment fragment, View view, AbstractBinder binder) {
@@ -83,7 +83,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				operationLayout.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 
-				presenter.cancelBooking(event.getId(), response -> {
+				apiClient.cancelBooking(event.getId(), response -> {
 					progressBar.setVisibility(View.GONE);
 
 					// Reload the fragment and let the activity refresh itself if it can.
@@ -157,7 +157,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 
 		switch (oAction.type) {
 			case RESERVE: {
-				String token = repository.getToken();
+				String token = session.getToken();
 				String href = String.format("https://api.tenant-portal.example/%s", String.format("amenity/%S/booking?midanorToken=%s", event.getId(), token));
 				AppUtils.openWebPage(this, null, href, additionalData);
 				break;
@@ -232,7 +232,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 
 		switch (oAction.type) {
 			case RESERVE: {
-				String token = repository.getToken();
+				String token = session.getToken();
 				String href = String.format("https://api.tenant-portal.example/%s", String.format("service/%S/booking?midanorToken=%s", event.getId(), token));
 				AppUtils.openWebPage(this, null, href, additionalData);
 				break;
@@ -247,17 +247,17 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		presenter = SmartBuildingApplication.getInstance(this).newPresenter();
-		repository = SmartBuildingApplication.getInstance(this).getDataStore();
+		apiClient = SmartBuildingApplication.getInstance(this).newApiClient();
+		session = SmartBuildingApplication.getInstance(this).getDataStore();
 	}
 
 	public void onReset() {
 	}
 
 	protected void onDestroy() {
-		repository = null;
-		if(null != presenter) {
-			presenter.stop();
+		session = null;
+		if(null != apiClient) {
+			apiClient.stop();
 		}
 		super.onDestroy();
 	}

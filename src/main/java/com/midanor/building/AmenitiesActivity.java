@@ -37,9 +37,9 @@ public class AmenitiesActivity extends BaseActivity implements OnItemClickListen
         // Clears the old id and cancels pending requests first, so a reply for a previously tapped
         // amenity cannot set selectedId for this one.
         selectedId = null;
-        presenter.cancelAll();
+        apiClient.cancelAll();
         if (org.apache.commons.lang3.BooleanUtils.isTrue(item.getAllowBookings())) {
-            presenter.getAmenityBooking(item.getId(), this, this);
+            apiClient.getAmenityBooking(item.getId(), this, this);
         }
         // The dialog opens at once, so selectedId stays null until the booking reply arrives, and
         // stays null for amenities that do not allow bookings.
@@ -95,7 +95,7 @@ public class AmenitiesActivity extends BaseActivity implements OnItemClickListen
         ItemListAdapter adapter = new AmenityAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
         // Sorts a copy, so the order of the cached building's amenity list is left unchanged.
         List<AmenityResponseObject> amenities = new ArrayList<>(buildingResponse.getBuilding().getAmenities());
         Collections.sort(amenities, new AmenityOrderComparator());

@@ -11,7 +11,6 @@ import com.midanor.building.adapter.BookingAdapter;
 import com.midanor.building.livedata.resources.BookingResource;
 import com.midanor.building.model.BookingResponseObject;
 import com.midanor.building.model.binder.BookingInfoBinder;
-import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.ResidenceUtils;
 
@@ -48,9 +47,7 @@ public final class BookingsActivity extends DataListActivity<BookingResponseObje
         ViewModel viewModel = new ViewModelProvider(this).get(BookingResource.class);
         BookingResource bookingResource = (BookingResource) viewModel;
 
-        ApiClient apiClient = presenter;
         String buildingId = ResidenceUtils.getSelectedBuildingId(this);
-        Session session = repository;
         String userId = session.getUserId();
         // Bookings are scoped by building id, whereas deliveries and documents use the residence
         // id.

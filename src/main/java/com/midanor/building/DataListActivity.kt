@@ -87,7 +87,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created per activity and stopped in onDestroy.
-        presenter = SmartBuildingApplication.getInstance(this).newForcedPresenter()
+        apiClient = SmartBuildingApplication.getInstance(this).newSeparateThreadApiClient()
         // The extra must be an Action; a missing extra makes this cast throw. The title changes
         // only when the action's title is non-empty.
         action = intent.getSerializableExtra("INTENT_EXTRA_ACTION") as Action
@@ -99,7 +99,7 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.stop()
+        apiClient.stop()
     }
 
     override fun onStart() {

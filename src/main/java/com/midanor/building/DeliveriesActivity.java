@@ -12,7 +12,6 @@ import com.midanor.building.livedata.resources.DeliveryResource;
 import com.midanor.building.model.DeliveryResponseObject;
 import com.midanor.building.model.Residence;
 import com.midanor.building.model.binder.DeliveryInfoBinder;
-import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.FragmentDialogs;
 import com.midanor.building.util.ResidenceUtils;
 
@@ -49,11 +48,9 @@ public final class DeliveriesActivity extends DataListActivity<DeliveryResponseO
         ViewModel viewModel = new ViewModelProvider(this).get(DeliveryResource.class);
         DeliveryResource deliveryResource = (DeliveryResource) viewModel;
 
-        ApiClient apiClient = presenter;
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         String id = selectedResidence.getId();
-        Session session = repository;
         String userId = session.getUserId();
         deliveryResource.setArguments(apiClient, id, userId);
 

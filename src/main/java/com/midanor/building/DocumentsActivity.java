@@ -12,7 +12,6 @@ import com.midanor.building.adapter.DocumentAdapter;
 import com.midanor.building.livedata.resources.DocumentResource;
 import com.midanor.building.model.Document;
 import com.midanor.building.model.Residence;
-import com.midanor.building.network.ApiClient;
 import com.midanor.building.util.AppUtils;
 import com.midanor.building.util.ResidenceUtils;
 
@@ -49,11 +48,9 @@ public final class DocumentsActivity extends DataListActivity<Document> {
         ViewModel viewModel = new ViewModelProvider(this).get(DocumentResource.class);
         DocumentResource documentResource = (DocumentResource) viewModel;
 
-        ApiClient apiClient = presenter;
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
         String id = selectedResidence.getId();
-        Session session = repository;
         String userId = session.getUserId();
         documentResource.setArguments(apiClient, id, userId);
 

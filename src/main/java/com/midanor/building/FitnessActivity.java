@@ -40,7 +40,7 @@ public class FitnessActivity extends BaseActivity implements OnItemClickListener
 
         // Assumes the building response is already cached; neither it nor the building is
         // null-checked.
-        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
         BuildingResponseObject building = buildingResponse.getBuilding();
 
         AddToCalendarAdapter addToCalendarAdapter = new AddToCalendarAdapter(this, this);

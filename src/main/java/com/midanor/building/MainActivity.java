@@ -55,7 +55,7 @@ public class MainActivity extends ActionActivity
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null && getIntent().hasExtra("type")) { // a tapped notification: onStart (after any setup) hands it to the receiver
-            repository.save(new SmartBuildingMessagingService.NotificationPayload(getIntent().getStringExtra("id"), getIntent()));
+            session.save(new SmartBuildingMessagingService.NotificationPayload(getIntent().getStringExtra("id"), getIntent()));
         }
         // Returns before any field is set, which is why onDestroy and onSaveInstanceState check
         // picasso and bottomBar for null.
@@ -157,11 +157,11 @@ public class MainActivity extends ActionActivity
         notificationReceiver = new SmartBuildingMessagingService.NotificationReceiver(this);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.midanor.building.ACTION_NEW_NOTIFICATION"));
 
-        SmartBuildingMessagingService.NotificationPayload notificationPayload = repository.getCached(SmartBuildingMessagingService.NotificationPayload.class);
+        SmartBuildingMessagingService.NotificationPayload notificationPayload = session.getCached(SmartBuildingMessagingService.NotificationPayload.class);
         // The cached payload is removed from the session before it is dispatched, so a later start
         // does not dispatch it again.
         if (notificationPayload != null) {
-            repository.remove(SmartBuildingMessagingService.NotificationPayload.class);
+            session.remove(SmartBuildingMessagingService.NotificationPayload.class);
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(notificationPayload.intent);
         }
     }
@@ -185,7 +185,7 @@ public class MainActivity extends ActionActivity
             // The progress shows while the car request runs. The same callback receives both
             // success and failure.
             responseCallback.finishLoading();
-            presenter.requestCar(vehicleId, responseCallback, responseCallback);
+            apiClient.requestCar(vehicleId, responseCallback, responseCallback);
 
         } else if (binder instanceof AddVisitorBinder) {
         } else if (binder instanceof AddWorkOrderBinder) {

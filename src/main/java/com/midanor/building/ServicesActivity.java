@@ -42,11 +42,11 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         // service is not used for this one.
         bookingId = null;
 
-        presenter.cancelAll();
+        apiClient.cancelAll();
         // A booking id is only requested for services that allow bookings. For any other service
         // it stays null when an action is handled.
         if (org.apache.commons.lang3.BooleanUtils.isTrue(item.getAllowBookings())) {
-            presenter.getServiceBooking(item.getId(), this, this);
+            apiClient.getServiceBooking(item.getId(), this, this);
         }
 
         ServiceInfoBinder binder = new ServiceInfoBinder(this, item);
@@ -105,7 +105,7 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         itemsView.setLayoutManager(new LinearLayoutManager(this));
         ItemListAdapter adapter = new ServiceAdapter(this);
         itemsView.setAdapter(adapter);
-        BuildingResponse buildingResponse = repository.getCached(BuildingResponse.class);
+        BuildingResponse buildingResponse = session.getCached(BuildingResponse.class);
         BuildingResponseObject building = buildingResponse.getBuilding();
         List<ServiceResponseObject> services = new ArrayList<>(building.getServices());
         // The copy is sorted, so the cached building's own list keeps its order.

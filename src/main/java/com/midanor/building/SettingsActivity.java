@@ -112,9 +112,9 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
     public void onResponse(UserResponse resp) {
         hideProgress();
 
-        UserResponse response = repository.getCached(UserResponse.class);
+        UserResponse response = session.getCached(UserResponse.class);
         response.getUser().setPhotoUrl(resp.getUser().getPhotoUrl());
-        repository.save(response);
+        session.save(response);
         adapter.notifyDataSetChanged();
     }
 
@@ -270,14 +270,14 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
 
         setContentView(R.layout.activity_settings);
         Picasso imageLoader = SmartBuildingApplication.getInstance(this).getPicasso();
-        this.apiClient = SmartBuildingApplication.getInstance(this).newPresenter();
+        this.apiClient = SmartBuildingApplication.getInstance(this).newApiClient();
 
         RecyclerView itemsView = findViewById(R.id.itemsView);
         itemsView.setLayoutManager(new LinearLayoutManager(this));
         SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(this, 20);
         itemsView.addItemDecoration(spacingDecoration);
 
-        adapter = new SettingsAdapter(repository, imageLoader, this);
+        adapter = new SettingsAdapter(session, imageLoader, this);
 
         List<Integer> items = new ArrayList<>();
         items.add(R.string.profile);

@@ -35,12 +35,12 @@ public class SmartBuildingApplication extends MultiDexApplication implements Lif
         return (SmartBuildingApplication) context.getApplicationContext();
     }
 
-    public ApiClient newPresenter() {
+    public ApiClient newApiClient() {
         // Each call creates a new ApiClient, and the caller is responsible for stopping it.
         return new ApiClient(this, false);
     }
 
-    public ApiClient newForcedPresenter() {
+    public ApiClient newSeparateThreadApiClient() {
         return new ApiClient(this, true);
     }
 

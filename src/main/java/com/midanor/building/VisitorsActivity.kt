@@ -37,13 +37,13 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
             callback.finishLoading()
             // The same callback is passed as both listener arguments, so both outcomes go to the
             // one dialog.
-            presenter.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
+            apiClient.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
         } else if (binder is DeleteVisitorBinder) {
             val visitor = binder.`object`
             val callback = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
             callback.finishLoading()
             // Other binder types fall through and do nothing.
-            presenter.deleteVisitor(visitor.id, callback, callback)
+            apiClient.deleteVisitor(visitor.id, callback, callback)
         }
     }
 
@@ -77,7 +77,7 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
         // arguments are set again on each onCreate.
         val visitorViewModel = ViewModelProvider(this)[VisitorsViewModel::class.java]
         visitorViewModel.setArguments(
-            presenter,
+            apiClient,
             ResidenceUtils.getSelectedResidence(this).id
         )
 

@@ -36,7 +36,7 @@ import java.util.List;
 public class WelcomeActivity extends AppCompatActivity
         implements View.OnClickListener, AbstractBinder.OnClickListener, DialogInterface.OnClickListener {
 
-    private ApiClient presenter;
+    private ApiClient apiClient;
 	private CyclingTransitionDrawable loginBackground;
 
     public static BaseFragment findFirstAvailable(Context context) {
@@ -113,7 +113,7 @@ public class WelcomeActivity extends AppCompatActivity
 			Email email = ((ForgotPasswordBinder) binder).getObject();
 
 			callback.finishLoading();
-			presenter.forgotPassword(JsonUtils.createGson().toJson(email), callback, callback);
+			apiClient.forgotPassword(JsonUtils.createGson().toJson(email), callback, callback);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class WelcomeActivity extends AppCompatActivity
 		VolleyLog.d("set content view %s", this);
         setContentView(R.layout.activity_welcome);
 
-        presenter = SmartBuildingApplication.getInstance(this).newPresenter();
+        apiClient = SmartBuildingApplication.getInstance(this).newApiClient();
         if(null == savedInstanceState) {
             showFragment(provider);
         }
@@ -146,8 +146,8 @@ public class WelcomeActivity extends AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(presenter != null)
-			presenter.stop();
+		if(apiClient != null)
+			apiClient.stop();
 		loginBackground = null;
 		getWindow().setBackgroundDrawable(null);
 	}

@@ -31,13 +31,13 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
             // callback is passed as both listener arguments.
             val callack = ResponseCallback<WorkOrderResponse>(this, fragment as ActionableDialogFragment<*>)
             callack.finishLoading()
-            presenter.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
+            apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
         } else if (binder is DeleteWorkOrderBinder) {
             val callack = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
             val workOrderResposne = binder.getObject()
             callack.finishLoading()
             // Other binder types are ignored.
-            presenter.deleteWorkOrder(workOrderResposne.id, callack, callack)
+            apiClient.deleteWorkOrder(workOrderResposne.id, callack, callack)
         }
     }
 
@@ -56,7 +56,7 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
         }
         val workOrderViewModel = ViewModelProvider(this)[WorkOrdersViewModel::class.java]
         workOrderViewModel.setArguments(
-            presenter,
+            apiClient,
             ResidenceUtils.getSelectedResidence(this).id
         )
 

@@ -22,7 +22,7 @@ import com.android.volley.VolleyLog;
 import java.io.IOException;
 
 /**
- * Shared base: the data store, an ApiClient presenter, and the task to cancel in onDetach.
+ * Shared base: the data store, an ApiClient, and the task to cancel in onDetach.
  */
 public abstract class BaseFragment extends Fragment implements com.android.volley.Response.ErrorListener {
 
@@ -83,12 +83,12 @@ public abstract class BaseFragment extends Fragment implements com.android.volle
 
     @Override
     public void onAttach(Context context) {
-        // Runs before super.onAttach so dataCache is ready. Each attach also gets a new presenter.
+        // Runs before super.onAttach so dataCache is ready. Each attach also gets a new ApiClient.
         if (!cacheInitialized) {
             initDataCache(context);
         }
         super.onAttach(context);
-        dataLoader = SmartBuildingApplication.getInstance(context).newPresenter();
+        dataLoader = SmartBuildingApplication.getInstance(context).newApiClient();
     }
 
     @Override

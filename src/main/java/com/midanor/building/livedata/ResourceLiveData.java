@@ -51,7 +51,7 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
         super.onActive();
         // A fresh client is made on each activation and must be set before reload(), since
         // subclasses send their request through getRequestQueue().
-        requestQueue = SmartBuildingApplication.getInstance(context).newPresenter();
+        requestQueue = SmartBuildingApplication.getInstance(context).newApiClient();
         reload();
         // Show the cached value until the response arrives
         T t = session.getCached(clazz);

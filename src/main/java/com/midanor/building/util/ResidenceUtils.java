@@ -285,7 +285,7 @@ public class ResidenceUtils {
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userToken)) {
 
             final ApiClient client =
-                SmartBuildingApplication.getInstance(context).newPresenter();
+                SmartBuildingApplication.getInstance(context).newApiClient();
             final Device device = new Device();
             device.setExternalDeviceToken(deviceToken);
             device.setDeviceToken("");
