@@ -14,7 +14,7 @@ public abstract class BaseActivity extends ActionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(WelcomeActivity.isLoggedIn(this)) {
+        if(WelcomeActivity.needsSetup(this)) {
             AppUtils.startWelcome(this);
             finish();
             return;

@@ -59,7 +59,7 @@ public class MainActivity extends ActionActivity
         }
         // Returns before any field is set, which is why onDestroy and onSaveInstanceState check
         // picasso and bottomBar for null.
-        if (WelcomeActivity.isLoggedIn(this)) {
+        if (WelcomeActivity.needsSetup(this)) {
             AppUtils.restartApp(this);
             finish();
             return;

@@ -67,7 +67,7 @@ public class WelcomeActivity extends AppCompatActivity
      *      <code>true</code> if one of the welcome fragments is available else
      *      <code>false</code>.
      */
-    public static boolean isLoggedIn(Context context) {
+    public static boolean needsSetup(Context context) {
         return null != findFirstAvailable(context);
     }
 
