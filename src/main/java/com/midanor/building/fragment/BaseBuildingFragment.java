@@ -17,7 +17,7 @@ import com.midanor.building.util.ResidenceUtils;
 public abstract class BaseBuildingFragment extends Fragment implements com.android.volley.Response.ErrorListener {
 
     protected ImageView logoImageView;
-    protected Session serviceLocator;
+    protected Session session;
     protected SmartBuildingApplication application;
     protected BuildingResponseObject building;
     protected com.squareup.picasso.Picasso imageLoader;
@@ -55,9 +55,9 @@ public abstract class BaseBuildingFragment extends Fragment implements com.andro
         if(getActivity().isFinishing()){
             return;
         }
-        this.serviceLocator = application.getDataStore();
+        this.session = application.getDataStore();
         // Expects a cached BuildingResponse. application must already be set by onAttach.
-        building = serviceLocator.getCached(BuildingResponse.class).getBuilding();
+        building = session.getCached(BuildingResponse.class).getBuilding();
 
         String logoUrl = building.getLogoUrl();
         // A null or empty logo URL leaves the image view untouched.

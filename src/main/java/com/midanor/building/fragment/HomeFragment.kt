@@ -344,7 +344,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     override fun onStart() {
         super.onStart()
 
-        val user = serviceLocator.getCached(UserResponse::class.java).user
+        val user = session.getCached(UserResponse::class.java).user
         val photoUrl = user.photoUrl
         if (!photoUrl.isNullOrEmpty()) {
             imageLoader.load(photoUrl)
@@ -441,7 +441,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         // The underline spans the whole label, from 0 to its length.
         spannable.setSpan(UnderlineSpan(), 0, switchUnit.text.length, 0)
         switchUnit.text = spannable
-        switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(fragmentManager, serviceLocator.getCached(UserResponse::class.java)) }
+        switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(fragmentManager, session.getCached(UserResponse::class.java)) }
 
         requireView().findViewById<View>(LayoutIds.userImage).setOnClickListener {
             startActivity(Intent(context, SettingsActivity::class.java))
