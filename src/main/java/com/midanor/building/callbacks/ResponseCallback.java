@@ -14,11 +14,11 @@ import com.android.volley.VolleyError;
 public class ResponseCallback<T> implements Response.Listener<T>, Response.ErrorListener {
 
     private final androidx.appcompat.app.AppCompatActivity activity;
-    private final BaseActionFragment<T> presenter;
+    private final BaseActionFragment<T> fragment;
 
-    public ResponseCallback(androidx.appcompat.app.AppCompatActivity activity, BaseActionFragment presenter) {
+    public ResponseCallback(androidx.appcompat.app.AppCompatActivity activity, BaseActionFragment fragment) {
         this.activity = activity;
-        this.presenter = presenter;
+        this.fragment = fragment;
     }
 
     /**
@@ -26,15 +26,14 @@ public class ResponseCallback<T> implements Response.Listener<T>, Response.Error
      * the error replaces it
      */
     public void finishLoading() {
-        presenter.showProgress();
-        presenter.hideErrorMessages();
+        fragment.showProgress();
+        fragment.hideErrorMessages();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Drops the error when presenter.a0() is true or presenter.Z() is false, so the
-        // presenter's views are not touched.
-        if (presenter.isDetached() || !presenter.isAdded()) return;
+        // Drops the error when the fragment is detached or not added, so its views are not touched.
+        if (fragment.isDetached() || !fragment.isAdded()) return;
 
         // errorResponse stays null for any error that is not a GsonRequest.ApiError, or whose body
         // was not parsed. In that case showCustomError receives a null message and
@@ -45,26 +44,26 @@ public class ResponseCallback<T> implements Response.Listener<T>, Response.Error
             errorResponse = apiError.getErrorResponse();
         }
         String errorMsg = errorResponse != null ? errorResponse.getUserMessage() : null;
-        presenter.showCustomError(errorMsg);
-        presenter.showCloseOnly();
-        presenter.showErrorResponse(errorResponse);
+        fragment.showCustomError(errorMsg);
+        fragment.showCloseOnly();
+        fragment.showErrorResponse(errorResponse);
     }
 
     @Override
     public void onResponse(T response) {
-        // Same guard as f(), so a response is dropped under the same presenter state as an error.
-        if (presenter.isDetached() || !presenter.isAdded()) return;
+        // Same guard as onErrorResponse, so a response is dropped under the same fragment state as an error.
+        if (fragment.isDetached() || !fragment.isAdded()) return;
 
-        presenter.hideErrorMessages();
-        presenter.showStatusMessage();
+        fragment.hideErrorMessages();
+        fragment.showStatusMessage();
 
-        presenter.showCloseOnly();
+        fragment.showCloseOnly();
         // Only an activity that implements Refreshable is refreshed. Any other activity is left as
         // is.
         if (activity instanceof Refreshable) ((Refreshable)activity).refresh();
         d.d.a.b.j(activity);
         // onDataReceived runs last, after the messages, the close button and the refresh have been
         // applied.
-        presenter.onDataReceived(response);
+        fragment.onDataReceived(response);
     }
 }
