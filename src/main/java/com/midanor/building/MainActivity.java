@@ -184,7 +184,7 @@ public class MainActivity extends ActionActivity
             String vehicleId = ((CallVehicleBinder) binder).getSelectedVehicle().getId();
             // The progress shows while the car request runs. The same callback receives both
             // success and failure.
-            responseCallback.finishLoading();
+            responseCallback.showProgress();
             apiClient.requestCar(vehicleId, responseCallback, responseCallback);
 
         } else if (binder instanceof AddVisitorBinder) {

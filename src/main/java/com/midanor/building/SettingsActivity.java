@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
             ChangePasswordBinder changePasswordBinder = (ChangePasswordBinder) binder;
             NewPasswordObject newPassword = changePasswordBinder.getObject();
 
-            callback.finishLoading();
+            callback.showProgress();
             String body = JsonUtils.createGson().toJson(newPassword);
             apiClient.changePassword(body, callback, callback);
         }

@@ -34,14 +34,14 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
         if (binder is AddVisitorBinder) {
             val visitor = binder.`object`
             val callback = ResponseCallback<VisitorResponse>(this, fragment as ActionableDialogFragment<*>)
-            callback.finishLoading()
+            callback.showProgress()
             // The same callback is passed as both listener arguments, so both outcomes go to the
             // one dialog.
             apiClient.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
         } else if (binder is DeleteVisitorBinder) {
             val visitor = binder.`object`
             val callback = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
-            callback.finishLoading()
+            callback.showProgress()
             // Other binder types fall through and do nothing.
             apiClient.deleteVisitor(visitor.id, callback, callback)
         }

@@ -112,7 +112,7 @@ public class WelcomeActivity extends AppCompatActivity
 		if(binder instanceof ForgotPasswordBinder) {
 			Email email = ((ForgotPasswordBinder) binder).getObject();
 
-			callback.finishLoading();
+			callback.showProgress();
 			apiClient.forgotPassword(JsonUtils.createGson().toJson(email), callback, callback);
 		}
 	}

@@ -30,12 +30,12 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
             // Throws on the cast unless the fragment is an ActionableDialogFragment. The same
             // callback is passed as both listener arguments.
             val callack = ResponseCallback<WorkOrderResponse>(this, fragment as ActionableDialogFragment<*>)
-            callack.finishLoading()
+            callack.showProgress()
             apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
         } else if (binder is DeleteWorkOrderBinder) {
             val callack = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
             val workOrderResposne = binder.getObject()
-            callack.finishLoading()
+            callack.showProgress()
             // Other binder types are ignored.
             apiClient.deleteWorkOrder(workOrderResposne.id, callack, callack)
         }

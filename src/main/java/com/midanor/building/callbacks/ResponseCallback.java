@@ -25,7 +25,7 @@ public class ResponseCallback<T> implements Response.Listener<T>, Response.Error
      * call this method as the network request is sent: the progress shows until the response or
      * the error replaces it
      */
-    public void finishLoading() {
+    public void showProgress() {
         fragment.showProgress();
         fragment.hideErrorMessages();
     }
