@@ -33,10 +33,10 @@ import java.util.Map;
 public class SmartBuildingMessagingService extends FirebaseMessagingService {
     // the fields are filled from the JSON keys of the "action" payload named in their annotations
     private static class NotificationData {
-        @com.google.gson.annotations.SerializedName("type") String a;
-        @com.google.gson.annotations.SerializedName("title") String b;
-        @com.google.gson.annotations.SerializedName("id") String c;
-        @com.google.gson.annotations.SerializedName("iconUrl") String d;
+        @com.google.gson.annotations.SerializedName("type") String type;
+        @com.google.gson.annotations.SerializedName("title") String title;
+        @com.google.gson.annotations.SerializedName("id") String id;
+        @com.google.gson.annotations.SerializedName("iconUrl") String iconUrl;
     }
 
     public static class NotificationPayload {
@@ -93,10 +93,10 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
     private void dispatchNotification(NotificationData data, String residenceId) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setAction("com.midanor.building.ACTION_NEW_NOTIFICATION");
-        intent.putExtra("type", data.a);
-        intent.putExtra("title", data.b);
-        intent.putExtra("id", data.c);
-        intent.putExtra("iconUrl", data.d);
+        intent.putExtra("type", data.type);
+        intent.putExtra("title", data.title);
+        intent.putExtra("id", data.id);
+        intent.putExtra("iconUrl", data.iconUrl);
 
         // The switch extra is only added when a residence id was chosen.
         if (!TextUtils.isEmpty(residenceId)) {
@@ -108,7 +108,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
 
         // show system notification
         if (!SmartBuildingApplication.getInstance(this).isInForeground()) {
-            showSystemNotification(data.c, data.b, intent);
+            showSystemNotification(data.id, data.title, intent);
         } else {
             // or publish the intent event to be handled by the current activity
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
