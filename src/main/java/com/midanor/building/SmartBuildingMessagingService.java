@@ -120,9 +120,9 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         Map<String, String> data = remoteMessage.getData();
-        String switchServiceProviderId = data.get("residenceId");
+        String switchResidenceId = data.get("residenceId");
         // Missing ids become "" so the equals checks below never see null.
-        switchServiceProviderId = TextUtils.isEmpty(switchServiceProviderId) ? "" : switchServiceProviderId;
+        switchResidenceId = TextUtils.isEmpty(switchResidenceId) ? "" : switchResidenceId;
         String switchBuildingId = data.get("buildingId");
         switchBuildingId = TextUtils.isEmpty(switchBuildingId) ? "" : switchBuildingId;
 
@@ -138,7 +138,7 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
         // A switch is only considered when the message matches neither the selected residence nor
         // the selected building. Example: residenceId "" but buildingId equal to the selected
         // building means no switch, and null is passed on.
-        if ((null == selectedResidence || !switchServiceProviderId.equals(selectedResidence.getId()))
+        if ((null == selectedResidence || !switchResidenceId.equals(selectedResidence.getId()))
                 && !switchBuildingId.equals(ResidenceUtils.getSelectedBuildingId(this))) {
             if (!TextUtils.isEmpty(switchBuildingId)) {
                 ArrayList<ResidenceResponseObject> residences = new ArrayList<>();
@@ -147,19 +147,19 @@ public class SmartBuildingMessagingService extends FirebaseMessagingService {
                     // When the message names a building, its first known residence replaces the
                     // given residence id.
                     ResidenceResponseObject residenceFromTheBuilding = residences.get(0);
-                    switchServiceProviderId = residenceFromTheBuilding.getId();
+                    switchResidenceId = residenceFromTheBuilding.getId();
                 }
             }
 
             // If no residence can be found to switch to, the message is dropped.
-            if (TextUtils.isEmpty(switchServiceProviderId)) {
+            if (TextUtils.isEmpty(switchResidenceId)) {
                 return;
             }
         } else {
-            switchServiceProviderId = null;
+            switchResidenceId = null;
         }
 
-        dispatchNotification(notificationData, switchServiceProviderId);
+        dispatchNotification(notificationData, switchResidenceId);
     }
 
     @Override
