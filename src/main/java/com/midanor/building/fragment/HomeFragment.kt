@@ -24,7 +24,6 @@ import com.midanor.building.ActionActivity
 import com.midanor.building.BookingsActivity
 import com.midanor.building.DeliveriesActivity
 import com.midanor.building.DocumentsActivity
-import com.midanor.Building.R.id as LayoutIds
 import com.midanor.building.SettingsActivity
 import com.midanor.building.VisitorsActivity
 import com.midanor.building.WorkOrdersActivity
@@ -169,12 +168,12 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     private fun buildActions(inflater: LayoutInflater, actions: List<Action>) {
         val root = requireView()
         val actionViews = mutableListOf(
-            root.findViewById<ConstraintLayout>(LayoutIds.action1),  root.findViewById<ConstraintLayout>(LayoutIds.action2),
-            root.findViewById<ConstraintLayout>(LayoutIds.action3),  root.findViewById<ConstraintLayout>(LayoutIds.action4),
-            root.findViewById<ConstraintLayout>(LayoutIds.action5),  root.findViewById<ConstraintLayout>(LayoutIds.action6),
-            root.findViewById<ConstraintLayout>(LayoutIds.action7),  root.findViewById<ConstraintLayout>(LayoutIds.action8),
-            root.findViewById<ConstraintLayout>(LayoutIds.action9),  root.findViewById<ConstraintLayout>(LayoutIds.action10),
-            root.findViewById<ConstraintLayout>(LayoutIds.action11), root.findViewById<ConstraintLayout>(LayoutIds.action12)
+            root.findViewById<ConstraintLayout>(R.id.action1),  root.findViewById<ConstraintLayout>(R.id.action2),
+            root.findViewById<ConstraintLayout>(R.id.action3),  root.findViewById<ConstraintLayout>(R.id.action4),
+            root.findViewById<ConstraintLayout>(R.id.action5),  root.findViewById<ConstraintLayout>(R.id.action6),
+            root.findViewById<ConstraintLayout>(R.id.action7),  root.findViewById<ConstraintLayout>(R.id.action8),
+            root.findViewById<ConstraintLayout>(R.id.action9),  root.findViewById<ConstraintLayout>(R.id.action10),
+            root.findViewById<ConstraintLayout>(R.id.action11), root.findViewById<ConstraintLayout>(R.id.action12)
         )
 
         // Hide all slots
@@ -259,18 +258,18 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
 
         // Collapse rows of slots left unused
         if (actionViews.size >= 4) {
-            root.findViewById<View>(LayoutIds.action9).visibility  = View.GONE
-            root.findViewById<View>(LayoutIds.action10).visibility = View.GONE
-            root.findViewById<View>(LayoutIds.action11).visibility = View.GONE
-            root.findViewById<View>(LayoutIds.action12).visibility = View.GONE
+            root.findViewById<View>(R.id.action9).visibility  = View.GONE
+            root.findViewById<View>(R.id.action10).visibility = View.GONE
+            root.findViewById<View>(R.id.action11).visibility = View.GONE
+            root.findViewById<View>(R.id.action12).visibility = View.GONE
         }
         // Eight or more unused means at most four tiles were placed, so the middle row is dropped
         // as well. For example, 3 actions leave 9 slots and only slots 1 to 4 stay laid out.
         if (actionViews.size >= 8) {
-            root.findViewById<View>(LayoutIds.action5).visibility = View.GONE
-            root.findViewById<View>(LayoutIds.action6).visibility = View.GONE
-            root.findViewById<View>(LayoutIds.action7).visibility = View.GONE
-            root.findViewById<View>(LayoutIds.action8).visibility = View.GONE
+            root.findViewById<View>(R.id.action5).visibility = View.GONE
+            root.findViewById<View>(R.id.action6).visibility = View.GONE
+            root.findViewById<View>(R.id.action7).visibility = View.GONE
+            root.findViewById<View>(R.id.action8).visibility = View.GONE
 
         }
     }
@@ -351,12 +350,12 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 .noPlaceholder()
                 .transform(jp.wasabeef.picasso.transformations.CropCircleTransformation())
                 .noFade()
-                .into(requireView().findViewById<View>(LayoutIds.userImage) as ImageView?)
+                .into(requireView().findViewById<View>(R.id.userImage) as ImageView?)
         }
         val userInfo = UserInfoHelper(context)
-        (requireView().findViewById<View>(LayoutIds.userFullName) as TextView).text =
+        (requireView().findViewById<View>(R.id.userFullName) as TextView).text =
             userInfo.getUserFullName()
-        (requireView().findViewById<View>(LayoutIds.residenceNumber) as TextView).text =
+        (requireView().findViewById<View>(R.id.residenceNumber) as TextView).text =
             userInfo.getResidenceNumber()
 
         // Data is reloaded every time the fragment becomes visible.
@@ -431,19 +430,19 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
             if (!bgUrl.isNullOrEmpty()) {
                 imageLoader.load(bgUrl)
                     .transform(BlurUtils.createBlurTransformation(context, bgUrl))
-                    .into(requireView().findViewById<View>(LayoutIds.backgroundImage) as ImageView?)
+                    .into(requireView().findViewById<View>(R.id.backgroundImage) as ImageView?)
             }
         }
 
         // Underline the "switch unit" label
-        val switchUnit = requireView().findViewById<TextView>(LayoutIds.switchUnit)
+        val switchUnit = requireView().findViewById<TextView>(R.id.switchUnit)
         val spannable  = SpannableString(switchUnit.text)
         // The underline spans the whole label, from 0 to its length.
         spannable.setSpan(UnderlineSpan(), 0, switchUnit.text.length, 0)
         switchUnit.text = spannable
         switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(fragmentManager, session.getCached(UserResponse::class.java)) }
 
-        requireView().findViewById<View>(LayoutIds.userImage).setOnClickListener {
+        requireView().findViewById<View>(R.id.userImage).setOnClickListener {
             startActivity(Intent(context, SettingsActivity::class.java))
         }
 
