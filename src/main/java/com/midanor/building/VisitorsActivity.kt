@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.midanor.Building.R
 import com.midanor.building.adapter.VisitorAdapter
-import com.midanor.building.fragment.BaseActionFragment as ActionableDialogFragment
-import com.midanor.building.fragment.AddVisitorFragment as AddVisitorDialogFragment
+import com.midanor.building.fragment.BaseActionFragment
+import com.midanor.building.fragment.AddVisitorFragment
 import com.midanor.building.callbacks.RangeListener
 import com.midanor.building.callbacks.ResponseCallback
-import com.midanor.building.livedata.resources.VisitorResource as VisitorsViewModel
+import com.midanor.building.livedata.resources.VisitorResource
 import com.midanor.building.model.VisitorResponse
 import com.midanor.building.model.VisitorResponseObject
 import com.midanor.building.model.binder.AbstractBinder
@@ -27,20 +27,20 @@ import com.midanor.building.util.ResidenceUtils
 class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListener {
 
     /**
-     * Dispatches on the binder type. The fragment must be an ActionableDialogFragment; a null or
+     * Dispatches on the binder type. The fragment must be a BaseActionFragment; a null or
      * other fragment makes the cast throw.
      */
     override fun onClickListener(fragment: Fragment?, view: View?, binder: AbstractBinder<*>?) {
         if (binder is AddVisitorBinder) {
             val visitor = binder.`object`
-            val callback = ResponseCallback<VisitorResponse>(this, fragment as ActionableDialogFragment<*>)
+            val callback = ResponseCallback<VisitorResponse>(this, fragment as BaseActionFragment<*>)
             callback.showProgress()
             // The same callback is passed as both listener arguments, so both outcomes go to the
             // one dialog.
             apiClient.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
         } else if (binder is DeleteVisitorBinder) {
             val visitor = binder.`object`
-            val callback = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
+            val callback = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)
             callback.showProgress()
             // Other binder types fall through and do nothing.
             apiClient.deleteVisitor(visitor.id, callback, callback)
@@ -55,13 +55,13 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
 
     override fun onRangeSet(hourOfDay: Int, minute: Int) {
         // Picker results go to the dialog tagged "main_dialog". It must be showing and be an
-        // AddVisitorDialogFragment, or the cast throws.
-        val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorDialogFragment
+        // AddVisitorFragment, or the cast throws.
+        val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorFragment
         fragment.setTime(hourOfDay, minute)
     }
 
     override fun onSelectionChanged(year: Int, month: Int, dayOfMonth: Int) {
-        val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorDialogFragment
+        val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorFragment
         fragment.setDate(year, month, dayOfMonth)
     }
 
@@ -75,7 +75,7 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
 
         // The provider returns the same view model for this activity across recreation. Its
         // arguments are set again on each onCreate.
-        val visitorViewModel = ViewModelProvider(this)[VisitorsViewModel::class.java]
+        val visitorViewModel = ViewModelProvider(this)[VisitorResource::class.java]
         visitorViewModel.setArguments(
             apiClient,
             ResidenceUtils.getSelectedResidence(this).id

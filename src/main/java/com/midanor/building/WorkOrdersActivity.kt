@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.midanor.Building.R
 import com.midanor.building.adapter.WorkOrderAdapter
-import com.midanor.building.fragment.BaseActionFragment as ActionableDialogFragment
+import com.midanor.building.fragment.BaseActionFragment
 import com.midanor.building.callbacks.ResponseCallback
-import com.midanor.building.livedata.resources.WorkOrderResource as WorkOrdersViewModel
+import com.midanor.building.livedata.resources.WorkOrderResource
 import com.midanor.building.model.WorkOrderResponse
 import com.midanor.building.model.WorkOrderResponseObject
 import com.midanor.building.model.binder.AbstractBinder
@@ -27,13 +27,13 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
     override fun onClickListener(fragment: Fragment?, view: View?, binder: AbstractBinder<*>?) {
         if (binder is AddWorkOrderBinder) {
             val workOrder = binder.getObject()
-            // Throws on the cast unless the fragment is an ActionableDialogFragment. The same
+            // Throws on the cast unless the fragment is a BaseActionFragment. The same
             // callback is passed as both listener arguments.
-            val callack = ResponseCallback<WorkOrderResponse>(this, fragment as ActionableDialogFragment<*>)
+            val callack = ResponseCallback<WorkOrderResponse>(this, fragment as BaseActionFragment<*>)
             callack.showProgress()
             apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
         } else if (binder is DeleteWorkOrderBinder) {
-            val callack = ResponseCallback<String>(this, fragment as ActionableDialogFragment<*>)
+            val callack = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)
             val workOrderResposne = binder.getObject()
             callack.showProgress()
             // Other binder types are ignored.
@@ -54,7 +54,7 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
         if (isFinishing) {
             return
         }
-        val workOrderViewModel = ViewModelProvider(this)[WorkOrdersViewModel::class.java]
+        val workOrderViewModel = ViewModelProvider(this)[WorkOrderResource::class.java]
         workOrderViewModel.setArguments(
             apiClient,
             ResidenceUtils.getSelectedResidence(this).id
