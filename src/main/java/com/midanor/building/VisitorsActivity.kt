@@ -53,14 +53,14 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
         FragmentDialogs.showBinderDialog(supportFragmentManager, binder, visitorResponseObject?.created ?: 0L)
     }
 
-    override fun onRangeSet(hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(hourOfDay: Int, minute: Int) {
         // Picker results go to the dialog tagged "main_dialog". It must be showing and be an
         // AddVisitorFragment, or the cast throws.
         val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorFragment
         fragment.setTime(hourOfDay, minute)
     }
 
-    override fun onSelectionChanged(year: Int, month: Int, dayOfMonth: Int) {
+    override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
         val fragment = supportFragmentManager.findFragmentByTag("main_dialog") as AddVisitorFragment
         fragment.setDate(year, month, dayOfMonth)
     }

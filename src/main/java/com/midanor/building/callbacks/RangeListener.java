@@ -1,9 +1,9 @@
 package com.midanor.building.callbacks;
 
 /**
- * Reports a selected value together with its bounds, and changes to the bounds.
+ * Receives the date and the time the picker dialogs report.
  */
 public interface RangeListener {
-    public void onSelectionChanged(int selection, int start, int end);
-    public void onRangeSet(int start, int end);
+    public void onDateSet(int year, int month, int dayOfMonth);
+    public void onTimeSet(int hourOfDay, int minute);
 }

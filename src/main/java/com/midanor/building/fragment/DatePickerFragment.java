@@ -42,7 +42,7 @@ public class DatePickerFragment extends AppCompatDialogFragment
         // Only a host that implements RangeListener hears about the picked date; otherwise the
         // choice is dropped. The month is zero-based, as in Calendar, so March arrives as 2.
         if (context instanceof RangeListener) {
-            ((RangeListener)context).onSelectionChanged( year, month, dayOfMonth);
+            ((RangeListener)context).onDateSet( year, month, dayOfMonth);
         }
     }
 }

@@ -36,7 +36,7 @@ public class TimePickerFragment extends androidx.appcompat.app.AppCompatDialogFr
         // is dropped.
         if(activity instanceof RangeListener){
             RangeListener listener = (RangeListener) activity;
-            listener.onRangeSet(hourOfDay, minute);
+            listener.onTimeSet(hourOfDay, minute);
         }
     }
 
