@@ -65,11 +65,11 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 
 	private void handleBookingAction(AbstractBinder.Action oAction, BaseActionFragment fragment) {
 		BookingInfoBinder infoBinder = (BookingInfoBinder) oAction.item;
-		BookingResponseObject event = infoBinder.getObject();
+		BookingResponseObject booking = infoBinder.getObject();
 
 		switch (oAction.type) {
 			case EVENT: {
-				AppUtils.addBookingToCalendar(this, event);
+				AppUtils.addBookingToCalendar(this, booking);
 				break;
 			}
 			case CANCEL_RESERVATION: {
@@ -83,7 +83,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				operationLayout.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 
-				apiClient.cancelBooking(event.getId(), response -> {
+				apiClient.cancelBooking(booking.getId(), response -> {
 					progressBar.setVisibility(View.GONE);
 
 					// Reload the fragment and let the activity refresh itself if it can.
@@ -153,17 +153,17 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 
 	void handleAmenityAction(AbstractBinder.Action oAction, String additionalData) {
 		AmenityInfoBinder infoBinder = (AmenityInfoBinder) oAction.item;
-		Amenity event = infoBinder.getObject();
+		Amenity amenity = infoBinder.getObject();
 
 		switch (oAction.type) {
 			case RESERVE: {
 				String token = session.getToken();
-				String href = String.format("https://api.tenant-portal.example/%s", String.format("amenity/%S/booking?midanorToken=%s", event.getId(), token));
+				String href = String.format("https://api.tenant-portal.example/%s", String.format("amenity/%S/booking?midanorToken=%s", amenity.getId(), token));
 				AppUtils.openWebPage(this, null, href, additionalData);
 				break;
 			}
 			case CONTACT: {
-				ResidenceUtils.showContactOptions(this, event.getName(), event.getEmails(), event.getPhones());
+				ResidenceUtils.showContactOptions(this, amenity.getName(), amenity.getEmails(), amenity.getPhones());
 				break;
 			}
 		}
@@ -228,17 +228,17 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 
 	void handleServiceAction(AbstractBinder.Action oAction, String additionalData) {
 		ServiceInfoBinder infoBinder = (ServiceInfoBinder) oAction.item;
-		Service event = infoBinder.getObject();
+		Service service = infoBinder.getObject();
 
 		switch (oAction.type) {
 			case RESERVE: {
 				String token = session.getToken();
-				String href = String.format("https://api.tenant-portal.example/%s", String.format("service/%S/booking?midanorToken=%s", event.getId(), token));
+				String href = String.format("https://api.tenant-portal.example/%s", String.format("service/%S/booking?midanorToken=%s", service.getId(), token));
 				AppUtils.openWebPage(this, null, href, additionalData);
 				break;
 			}
 			case CONTACT: {
-				ResidenceUtils.showContactOptions(this, event.getName(), event.getEmails(), event.getPhones());
+				ResidenceUtils.showContactOptions(this, service.getName(), service.getEmails(), service.getPhones());
 				break;
 			}
 		}
