@@ -183,16 +183,15 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 			content = "";
 			announcement = null;
 		}
-		// Action types are matched by their ordinal.
-		switch (oAction.type.ordinal()) {
-			case 10: {
+		switch (oAction.type) {
+			case EVENT: {
 				if(null != announcement) {
 					AppUtils.showAnnouncement(this, announcement);
 				}
 				return true;
 			}
-			case 1:
-			case 2: {
+			case URL:
+			case DIRECTIONS: {
 				if (oAction.content.contains("maps.google.com") || oAction.content.contains("google.com/maps")) {
 					AppUtils.openMap(this, oAction.content);
 				} else {
@@ -200,23 +199,23 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				}
 				return true;
 			}
-			case 0: {
+			case ATTACHMENT: {
 				AppUtils.openUri(this, Uri.parse(oAction.content));
 				return true;
 			}
-			case 5: {
+			case TEXT: {
 				ResidenceUtils.sendText(this, oAction.content, title + "\n" + content);
 				return true;
 			}
-			case 4: {
+			case CALL: {
 				AppUtils.dialNumber(this, oAction.content);
 				return true;
 			}
-			case 3: {
+			case EMAIL: {
 				ResidenceUtils.composeEmail(this, oAction.content);
 				return true;
 			}
-			case 9: {
+			case SHARE: {
 				if(null != announcement) {
 					AppUtils.openAnnouncement(this, announcement);
 				}
