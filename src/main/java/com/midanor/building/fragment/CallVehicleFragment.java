@@ -51,7 +51,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
 
     private View requestContainer;
 
-    private ProgressBar progressBar2;
+    private ProgressBar countdownBar;
 
     private boolean animationCancelled;
 
@@ -92,11 +92,11 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
     }
 
     /**
-     * Runs progressBar2 from 0 to 100 over 2000 ms. If it ends without being cancelled, the
+     * Runs countdownBar from 0 to 100 over 2000 ms. If it ends without being cancelled, the
      * request is sent, so this is the window in which dismissing stops the call.
      */
     private void startProgressAnimation() {
-        progressAnimator = ObjectAnimator.ofInt(progressBar2, "progress", 0, 100);
+        progressAnimator = ObjectAnimator.ofInt(countdownBar, "progress", 0, 100);
         progressAnimator.addListener(this);
         progressAnimator.setDuration(2000);
         progressAnimator.start();
@@ -214,7 +214,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         vehicleList = (RecyclerView) view.findViewById(R.id.itemsView);
         requestContainer = view.findViewById(R.id.vehicleRequestContainer);
 
-        progressBar2 = binding.progressBar;
+        countdownBar = binding.progressBar;
         // vehicles is set in onAttach, which runs before this method.
         vehicleBinder = new CallVehicleBinder(this.getContext(), vehicles);
         binding.setBinder(vehicleBinder);
