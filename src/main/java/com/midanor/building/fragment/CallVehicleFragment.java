@@ -61,7 +61,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
      * Shows the request container in place of the list. It is used both when there is one vehicle
      * and after one is picked.
      */
-    private void showEmptyState() {
+    private void showRequestView() {
         vehicleList.setVisibility(View.GONE);
         requestContainer.setVisibility(View.VISIBLE);
     }
@@ -141,7 +141,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         vehicleBinder.setSelectedVehicle(vehicleResponseObject);
         binding.invalidateAll();
         // Hide vehicle list and show progress
-        showEmptyState();
+        showRequestView();
         startProgressAnimation();
     }
 
@@ -228,7 +228,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
             VehicleResponseObject vehicle = vehicles.get(0);
             vehicleBinder.setSelectedVehicle(vehicle);
             binding.setVehicle(vehicle);
-            showEmptyState();
+            showRequestView();
         }
         bindViews(view);
         return view;
