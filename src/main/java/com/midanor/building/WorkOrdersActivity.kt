@@ -29,15 +29,15 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
             val workOrder = binder.getObject()
             // Throws on the cast unless the fragment is a BaseActionFragment. The same
             // callback is passed as both listener arguments.
-            val callack = ResponseCallback<WorkOrderResponse>(this, fragment as BaseActionFragment<*>)
-            callack.showProgress()
-            apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callack, callack)
+            val callback = ResponseCallback<WorkOrderResponse>(this, fragment as BaseActionFragment<*>)
+            callback.showProgress()
+            apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callback, callback)
         } else if (binder is DeleteWorkOrderBinder) {
-            val callack = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)
-            val workOrderResposne = binder.getObject()
-            callack.showProgress()
+            val callback = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)
+            val workOrder = binder.getObject()
+            callback.showProgress()
             // Other binder types are ignored.
-            apiClient.deleteWorkOrder(workOrderResposne.id, callack, callack)
+            apiClient.deleteWorkOrder(workOrder.id, callback, callback)
         }
     }
 
