@@ -79,9 +79,9 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onClickListener(Fragment fragment, View v, AbstractBinder binder) {
-        Object o = v.getTag();
-        if (o instanceof AbstractBinder.Action) {
-            AbstractBinder.Action action = (AbstractBinder.Action) o;
+        Object tag = v.getTag();
+        if (tag instanceof AbstractBinder.Action) {
+            AbstractBinder.Action action = (AbstractBinder.Action) tag;
             // Only actions from the service dialog need the booking id; other actions go to the
             // base handler. A tag that is not an Action is ignored.
             if (action.item instanceof ServiceInfoBinder) {
