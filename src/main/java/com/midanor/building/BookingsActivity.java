@@ -21,16 +21,16 @@ public final class BookingsActivity extends DataListActivity<BookingResponseObje
     private HashMap _$_findViewCache2;
 
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on first use. A view that is not found is stored as null and then
         // looked up again on every call.
         if (_$_findViewCache2 == null) {
             _$_findViewCache2 = new HashMap();
         }
-        View view = (View) _$_findViewCache2.get(i2);
+        View view = (View) _$_findViewCache2.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            _$_findViewCache2.put(i2, view);
+            view = findViewById(id);
+            _$_findViewCache2.put(id, view);
         }
         return view;
     }

@@ -22,16 +22,16 @@ public final class DocumentsActivity extends DataListActivity<Document> {
     private HashMap _$_findViewCache4;
 
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on first use. A view that is not found is stored as null and then
         // looked up again on every call.
         if (_$_findViewCache4 == null) {
             _$_findViewCache4 = new HashMap();
         }
-        View view = (View) _$_findViewCache4.get(i2);
+        View view = (View) _$_findViewCache4.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            _$_findViewCache4.put(i2, view);
+            view = findViewById(id);
+            _$_findViewCache4.put(id, view);
         }
         return view;
     }
