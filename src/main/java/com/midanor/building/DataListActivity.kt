@@ -63,23 +63,23 @@ abstract class DataListActivity<T> : BaseActivity(), OnItemClickListener<T>, Abs
     protected fun observeViewModel() {
         // Each new paged list toggles the adapter and the placeholder. A null list is treated as
         // non-empty.
-        viewModel.createPagedList().observe(this, Observer<PagedList<T>> { ts ->
+        viewModel.createPagedList().observe(this, Observer<PagedList<T>> { pagedList ->
             // an empty list detaches the adapter so the placeholder can show
-            if (ts != null && ts.size == 0) {
+            if (pagedList != null && pagedList.size == 0) {
                 itemsView.adapter = null
             } else if (itemsView.adapter == null) {
                 itemsView.adapter = adapter
             }
             // The footer is refreshed once the new list is applied (it is compared on a background thread).
-            adapter.submitList(ts) { adapter.notifyItemChanged(adapter.itemCount - 1) }
-            if (ts != null && ts.size == 0) {
+            adapter.submitList(pagedList) { adapter.notifyItemChanged(adapter.itemCount - 1) }
+            if (pagedList != null && pagedList.size == 0) {
                 noDataContainer.visibility = View.VISIBLE
             } else {
                 noDataContainer.visibility = View.GONE
             }
         })
         // A null loading value stops the refresh spinner.
-        viewModel.isLoading.observe(this, Observer<Boolean> { aBoolean -> swipeContainer.isRefreshing = aBoolean ?: false })
+        viewModel.isLoading.observe(this, Observer<Boolean> { loading -> swipeContainer.isRefreshing = loading ?: false })
         // The observer keeps hasFailed observed for this lifecycle; its values are ignored.
         viewModel.hasFailed.observe(this, NoOpBooleanObserver)
     }

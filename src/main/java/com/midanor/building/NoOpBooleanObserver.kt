@@ -6,7 +6,7 @@ object NoOpBooleanObserver : Observer<Boolean> {
     /**
      * Values are ignored on purpose; this only lets a LiveData be observed.
      */
-    override fun onChanged(aBoolean: Boolean?) {
+    override fun onChanged(value: Boolean?) {
         // do nothing
     }
 }
