@@ -176,8 +176,8 @@ public class CacheLoaderFragment extends BaseFragment implements com.android.vol
         }
 
         // Worked out before the refreshes are appended, so refreshes alone never make this true.
-        boolean fillMemory = !pendingActions.isEmpty();
-        if (fillMemory && !cacheRefreshed) {
+        boolean fillNeeded = !pendingActions.isEmpty();
+        if (fillNeeded && !cacheRefreshed) {
             if (refreshUserCache) {
                 pendingActions.add(CacheAction.FILL_USER_CACHE_REFRESH);
             }
@@ -185,7 +185,7 @@ public class CacheLoaderFragment extends BaseFragment implements com.android.vol
                 pendingActions.add(CacheAction.FILL_BUILDING_CACHE_REFRESH);
             }
         }
-        return fillMemory;
+        return fillNeeded;
     }
 
     @Override
