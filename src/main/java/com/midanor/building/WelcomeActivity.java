@@ -40,14 +40,14 @@ public class WelcomeActivity extends AppCompatActivity
 	private CyclingTransitionDrawable loginBackground;
 
     public static BaseFragment findFirstAvailable(Context context) {
-        for (BaseFragment provider : getProviders()) {
-            if(provider.initDataCache(context))
-                return provider;
+        for (BaseFragment fragment : getWelcomeFragments()) {
+            if(fragment.initDataCache(context))
+                return fragment;
         }
         return null;
     }
 
-	private static List<? extends BaseFragment> getProviders() {
+	private static List<? extends BaseFragment> getWelcomeFragments() {
 		return new ArrayList<>(Arrays.<BaseFragment>asList(
 				new LoginFragment(),
 				new CacheLoaderFragment()
@@ -123,10 +123,10 @@ public class WelcomeActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
 
-        BaseFragment provider = findFirstAvailable(this);
+        BaseFragment fragment = findFirstAvailable(this);
 
         // Nothing to show, so close the activity.
-        if (provider == null) {
+        if (fragment == null) {
             finish();
             return;
         }
@@ -136,7 +136,7 @@ public class WelcomeActivity extends AppCompatActivity
 
         apiClient = SmartBuildingApplication.getInstance(this).newApiClient();
         if(null == savedInstanceState) {
-            showFragment(provider);
+            showFragment(fragment);
         }
 		applyBackground();
 
