@@ -1,6 +1,7 @@
 package com.midanor.building.fragment;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
       RecyclerView.ViewHolder viewHolder = new TextViewHolder(view, viewType);
 
       TextView titleView = ((TextViewHolder) viewHolder).titleView;
-      titleView.setGravity(17);
+      titleView.setGravity(Gravity.CENTER);
 
       return viewHolder;
     }

@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        this.preferences = context.getSharedPreferences("UI", 0);
+        this.preferences = context.getSharedPreferences("UI", Context.MODE_PRIVATE);
     }
 
     @Override

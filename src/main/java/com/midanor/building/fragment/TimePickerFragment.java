@@ -22,7 +22,7 @@ public class TimePickerFragment extends androidx.appcompat.app.AppCompatDialogFr
         int minute = c.get(Calendar.MINUTE);
 
         // Create a new instance of TimePickerDialog and return it
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return new TimePickerDialog(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
         } else {
             return new TimePickerDialog(getActivity(), android.R.style.Theme_DeviceDefault_Light, this, hour, minute, DateFormat.is24HourFormat(getActivity()));
