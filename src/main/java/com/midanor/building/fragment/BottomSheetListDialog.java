@@ -46,9 +46,8 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_list_with_title, null);
     RecyclerView recyclerView = view.findViewById(R.id.itemsView);
 
-    Context context = getContext();
     // The adapter gets this dialog so a row click can dismiss it.
-    ItemListAdapter<Integer> adapter = new ListItemAdapter(context, this, listener);
+    ItemListAdapter<Integer> adapter = new ListItemAdapter(getContext(), this, listener);
 
     adapter.setItems(items);
 
@@ -57,7 +56,6 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
     recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), 20));
 
     if (title != null) {
-      int title = (Integer) this.title;
       TextView textView = view.findViewById(android.R.id.text1);
       textView.setText(getContext().getText(title));
     }
@@ -100,7 +98,6 @@ public final class BottomSheetListDialog extends BottomSheetDialog {
       Integer textResourceId = items.get(position);
 
       TextView titleView = ((TextViewHolder) holder).titleView;
-      Context context = this.context;
       titleView.setText(context.getText(textResourceId.intValue()));
 
 
