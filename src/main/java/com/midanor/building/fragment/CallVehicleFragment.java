@@ -72,8 +72,7 @@ public class CallVehicleFragment extends BaseActionFragment implements OnItemCli
         vehicleList.setLayoutManager(new LinearLayoutManager(getContext()));
         vehicleList.addItemDecoration(new SpacingItemDecoration(getContext(), 14));
         ItemListAdapter<VehicleResponseObject> adapter = new VehicleAdapter(this);
-        //noinspection unchecked
-        adapter.setItems((List) vehicleBinder.getObject());
+        adapter.setItems(vehicleBinder.getObject());
         vehicleList.setAdapter(adapter);
     }
 
