@@ -3,7 +3,6 @@ package com.midanor.building;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
@@ -44,8 +43,7 @@ public final class BookingsActivity extends DataListActivity<BookingResponseObje
             return;
         }
 
-        ViewModel viewModel = new ViewModelProvider(this).get(BookingResource.class);
-        BookingResource bookingResource = (BookingResource) viewModel;
+        BookingResource bookingResource = new ViewModelProvider(this).get(BookingResource.class);
 
         String buildingId = ResidenceUtils.getSelectedBuildingId(this);
         String userId = session.getUserId();

@@ -3,7 +3,6 @@ package com.midanor.building;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
@@ -45,8 +44,7 @@ public final class DeliveriesActivity extends DataListActivity<DeliveryResponseO
             return;
         }
 
-        ViewModel viewModel = new ViewModelProvider(this).get(DeliveryResource.class);
-        DeliveryResource deliveryResource = (DeliveryResource) viewModel;
+        DeliveryResource deliveryResource = new ViewModelProvider(this).get(DeliveryResource.class);
 
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);

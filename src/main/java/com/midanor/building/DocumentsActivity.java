@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.midanor.Building.R;
@@ -45,8 +44,7 @@ public final class DocumentsActivity extends DataListActivity<Document> {
             return;
         }
 
-        ViewModel viewModel = new ViewModelProvider(this).get(DocumentResource.class);
-        DocumentResource documentResource = (DocumentResource) viewModel;
+        DocumentResource documentResource = new ViewModelProvider(this).get(DocumentResource.class);
 
         // A selected residence is required here; its id is read without a null check.
         Residence selectedResidence = ResidenceUtils.getSelectedResidence(this);
