@@ -302,9 +302,8 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
         adapter.setItems(items);
         itemsView.setAdapter(adapter);
 
-        View ver = findViewById(R.id.appName);
-        TextView text = (TextView) ver;
-        text.setText(getString(R.string.app_name_ver, AppUtils.getVersionName(this)));
+        TextView appNameView = findViewById(R.id.appName);
+        appNameView.setText(getString(R.string.app_name_ver, AppUtils.getVersionName(this)));
     }
 
     @Override
