@@ -35,10 +35,9 @@ public abstract class BaseFragment extends Fragment implements com.android.volle
     private boolean cacheInitialized;
 
     protected void navigateToMain(Context context) {
-        Fragment fragment = this;
         // The host must be a WelcomeActivity; any other host throws ClassCastException.
-        Activity activity = (WelcomeActivity) fragment.getActivity();
-        fragment.startActivity(new Intent(context, MainActivity.class));
+        Activity activity = (WelcomeActivity) getActivity();
+        startActivity(new Intent(context, MainActivity.class));
         activity.finish();
     }
 
