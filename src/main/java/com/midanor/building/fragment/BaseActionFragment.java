@@ -82,8 +82,7 @@ public class BaseActionFragment<T> extends AppCompatDialogFragment implements Ab
      * state.
      */
     protected void updateActionButton() {
-        boolean enabled = isValid();
-        actionButton.setEnabled(enabled);
+        actionButton.setEnabled(isValid());
     }
 
     /**
