@@ -101,7 +101,6 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
         Context themedContext = new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.AppTheme_Dark_NoActionBar);
         LayoutInflater localInflater = inflater.cloneInContext(themedContext);
         View rootView = localInflater.inflate(R.layout.fragment_building, container, false);
-        View frameHeader = rootView.findViewById(R.id.toolbarContainer);
         logoImageView = (ImageView) rootView.findViewById(R.id.toolbarImage);
         addressView = (TextView) rootView.findViewById(R.id.residenceAddress);
         addressView.setMovementMethod(LinkMovementMethod.getInstance());
