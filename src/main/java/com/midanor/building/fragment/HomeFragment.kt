@@ -350,12 +350,12 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 .noPlaceholder()
                 .transform(jp.wasabeef.picasso.transformations.CropCircleTransformation())
                 .noFade()
-                .into(requireView().findViewById<View>(R.id.userImage) as ImageView?)
+                .into(requireView().findViewById<ImageView>(R.id.userImage))
         }
         val userInfo = UserInfoHelper(context)
-        (requireView().findViewById<View>(R.id.userFullName) as TextView).text =
+        requireView().findViewById<TextView>(R.id.userFullName).text =
             userInfo.getUserFullName()
-        (requireView().findViewById<View>(R.id.residenceNumber) as TextView).text =
+        requireView().findViewById<TextView>(R.id.residenceNumber).text =
             userInfo.getResidenceNumber()
 
         // Data is reloaded every time the fragment becomes visible.
@@ -430,7 +430,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
             if (!bgUrl.isNullOrEmpty()) {
                 imageLoader.load(bgUrl)
                     .transform(BlurUtils.createBlurTransformation(context, bgUrl))
-                    .into(requireView().findViewById<View>(R.id.backgroundImage) as ImageView?)
+                    .into(requireView().findViewById<ImageView>(R.id.backgroundImage))
             }
         }
 
@@ -481,7 +481,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         rootView = inflater.inflate(R.layout.fragment_home, container, false)
-        logoImageView = rootView.findViewById<View>(R.id.toolbarImage) as ImageView
+        logoImageView = rootView.findViewById<ImageView>(R.id.toolbarImage)
         announcementPager = rootView.findViewById(R.id.announcements)
         // The negative margin pulls pages 40 dp closer, so neighbouring pages overlap the current
         // one.
