@@ -151,7 +151,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
         }
     }
 
-	void handleAmenityAction(AbstractBinder.Action oAction, String additionalData) {
+	void handleAmenityAction(AbstractBinder.Action oAction, String bookingPage) {
 		AmenityInfoBinder infoBinder = (AmenityInfoBinder) oAction.item;
 		Amenity amenity = infoBinder.getObject();
 
@@ -159,7 +159,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 			case RESERVE: {
 				String token = session.getToken();
 				String href = String.format("https://api.tenant-portal.example/%s", String.format("amenity/%S/booking?midanorToken=%s", amenity.getId(), token));
-				AppUtils.openWebPage(this, null, href, additionalData);
+				AppUtils.openWebPage(this, null, href, bookingPage);
 				break;
 			}
 			case CONTACT: {
@@ -225,7 +225,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 		return false;
 	}
 
-	void handleServiceAction(AbstractBinder.Action oAction, String additionalData) {
+	void handleServiceAction(AbstractBinder.Action oAction, String bookingPage) {
 		ServiceInfoBinder infoBinder = (ServiceInfoBinder) oAction.item;
 		Service service = infoBinder.getObject();
 
@@ -233,7 +233,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 			case RESERVE: {
 				String token = session.getToken();
 				String href = String.format("https://api.tenant-portal.example/%s", String.format("service/%S/booking?midanorToken=%s", service.getId(), token));
-				AppUtils.openWebPage(this, null, href, additionalData);
+				AppUtils.openWebPage(this, null, href, bookingPage);
 				break;
 			}
 			case CONTACT: {

@@ -34,7 +34,7 @@ public class AmenitiesActivity extends BaseActivity implements OnItemClickListen
 
     @Override
     public void onItemClick(AmenityResponseObject item) {
-        // Clears the old id and cancels pending requests first, so a reply for a previously tapped
+        // Clears the old page and cancels pending requests first, so a reply for a previously tapped
         // amenity cannot set selectedId for this one.
         selectedId = null;
         apiClient.cancelAll();

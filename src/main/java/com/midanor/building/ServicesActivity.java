@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists the building's services. While a service dialog is open, it fetches a booking id in the
+ * Lists the building's services. While a service dialog is open, it fetches the service's booking page in the
  * background so the dialog's action can use it.
  */
 public class ServicesActivity extends BaseActivity implements OnItemClickListener<ServiceResponseObject>, AbstractBinder.OnClickListener,
@@ -38,12 +38,12 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onItemClick(ServiceResponseObject item) {
-        // Clear the old id and cancel pending loads so a booking id from a previously clicked
+        // Clear the old page and cancel pending loads so a booking page from a previously clicked
         // service is not used for this one.
         bookingId = null;
 
         apiClient.cancelAll();
-        // A booking id is only requested for services that allow bookings. For any other service
+        // The booking page is only requested for services that allow bookings. For any other service
         // it stays null when an action is handled.
         if (org.apache.commons.lang3.BooleanUtils.isTrue(item.getAllowBookings())) {
             apiClient.getServiceBooking(item.getId(), this, this);
@@ -54,7 +54,7 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
     }
 
     /**
-     * Success callback; the id is read later when an action in the service dialog is clicked.
+     * Success callback; the page is read later when an action in the service dialog is clicked.
      */
     @Override
     public void onResponse(String bookingId) {
@@ -82,7 +82,7 @@ public class ServicesActivity extends BaseActivity implements OnItemClickListene
         Object tag = v.getTag();
         if (tag instanceof AbstractBinder.Action) {
             AbstractBinder.Action action = (AbstractBinder.Action) tag;
-            // Only actions from the service dialog need the booking id; other actions go to the
+            // Only actions from the service dialog need the booking page; other actions go to the
             // base handler. A tag that is not an Action is ignored.
             if (action.item instanceof ServiceInfoBinder) {
                 handleServiceAction(action, bookingId);
