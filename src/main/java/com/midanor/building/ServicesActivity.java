@@ -29,8 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists the building's services. While a service dialog is open, it fetches the service's booking page in the
- * background so the dialog's action can use it.
+ * Lists the building's services. While a service dialog is open, it fetches the service's booking page
+ * in the background so the dialog's action can use it.
  */
 public class ServicesActivity extends BaseActivity implements OnItemClickListener<ServiceResponseObject>, AbstractBinder.OnClickListener,
         Response.Listener<String>, Response.ErrorListener {
