@@ -108,8 +108,8 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
     }
 
     @Override
-    public void setDirtyFlags(long dirtyFlags) {
-        this.dirtyFlags = dirtyFlags;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
         synchronized(this) {
             // Bit 8 matches only mask 44, so a timestamp change rewrites just the time view.
             this.mDirtyFlags |= 8L;
@@ -131,7 +131,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 setBinder((AbstractBinder) variable);
                 return true;
             case 8 :
-                setDirtyFlags((Long) variable);
+                setTimestamp((Long) variable);
                 return true;
         }
         return false;
@@ -154,7 +154,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
         }
 
         AbstractBinder binder = this.binder;
-        long timestamp = this.dirtyFlags;
+        long timestamp = this.timestamp;
         BaseActionFragment viewModel = this.viewModel;
         String subtitle1 = null;
         String subtitle2 = null;

@@ -52,11 +52,10 @@ public abstract class ViewModelImageTopBinding extends ViewDataBinding {
 
     }
     /**
-     * Here the dirty bits live in the base class and are writable through setDirtyFlags. The other
-     * bindings keep their bits private in the subclass.
+     * Holds the value passed to setTimestamp.
      */
-    protected long dirtyFlags;
-    public abstract void setDirtyFlags(long value);
+    protected long timestamp;
+    public abstract void setTimestamp(long timestamp);
     public abstract void setViewModel(@Nullable BaseActionFragment viewModel);
 
 

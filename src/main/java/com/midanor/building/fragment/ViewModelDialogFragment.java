@@ -81,7 +81,7 @@ public class ViewModelDialogFragment extends BaseActionFragment {
                 binding = dataBinding;
                 dataBinding.setBinder(binder);
                 dataBinding.setViewModel(this);
-                dataBinding.setDirtyFlags(bundle.getLong("TIMESTAMP"));
+                dataBinding.setTimestamp(bundle.getLong("TIMESTAMP"));
                 break;
             default:
                 break;
