@@ -22,9 +22,9 @@ public abstract class FragmentSimpleDialogBinding extends ViewDataBinding {
     protected BaseActionFragment viewModel;
     protected AbstractBinder binder;
     /**
-     * Holds the value passed to setTimestamp. The subclass keeps its dirty bits in mDirtyFlags2.
+     * Holds the value passed to setTimestamp.
      */
-    protected long mDirtyFlags;
+    protected long timestamp;
 
     protected FragmentSimpleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionGridBinding footerActions, LinearLayout contentContainer, ActionStatusBinding footerAction) {
         super(_bindingComponent, _root, _localFieldCount);

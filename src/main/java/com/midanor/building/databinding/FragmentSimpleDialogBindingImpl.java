@@ -31,9 +31,9 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     private final ScrollView scrollView;
     private final TextView contentView;
     /**
-     * Dirty bits for this class; the base mDirtyFlags holds the timestamp.
+     * Dirty bits for this class.
      */
-    private long mDirtyFlags2;
+    private long mDirtyFlags;
 
     public FragmentSimpleDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 8 slots are used as follows: 0 to 4 hold tagged views, 5 and 6 the included footers,
@@ -44,7 +44,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     private FragmentSimpleDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ActionGridBinding) bindings[5], (LinearLayout) bindings[7], (ActionStatusBinding) bindings[6]);
         // All bits are set until invalidateAll below narrows them to 32.
-        this.mDirtyFlags2 = -1L;
+        this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -63,7 +63,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     public void setViewModel(BaseActionFragment viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            this.mDirtyFlags2 |= 16L;
+            this.mDirtyFlags |= 16L;
         }
 
         notifyPropertyChanged(3);
@@ -74,7 +74,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     public void setBinder(AbstractBinder binder) {
         this.binder = binder;
         synchronized(this) {
-            this.mDirtyFlags2 |= 4L;
+            this.mDirtyFlags |= 4L;
         }
 
         notifyPropertyChanged(5);
@@ -83,10 +83,10 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
 
     @Override
     public void setTimestamp(long timestamp) {
-        // The timestamp goes into the base mDirtyFlags field, while bit 8 is set in mDirtyFlags2.
-        this.mDirtyFlags = timestamp;
+        // The timestamp goes into the base field, while bit 8 is set in mDirtyFlags.
+        this.timestamp = timestamp;
         synchronized(this) {
-            this.mDirtyFlags2 |= 8L;
+            this.mDirtyFlags |= 8L;
         }
 
         notifyPropertyChanged(8);
@@ -122,12 +122,12 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so a setter called mid-pass schedules another pass.
         synchronized(this) {
-            dirtyFlags = this.mDirtyFlags2;
-            this.mDirtyFlags2 = 0L;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
 
         AbstractBinder binder = this.binder;
-        long timestamp = this.mDirtyFlags;
+        long timestamp = this.timestamp;
         BaseActionFragment viewModel = this.viewModel;
         int visibilityContentContainer = 0;
         String title = null;
@@ -191,7 +191,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (this.mDirtyFlags2 != 0L) {
+            if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
@@ -207,7 +207,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
     public void invalidateAll() {
         synchronized(this) {
             // Replaces pending bits with 32, which passes every mask.
-            this.mDirtyFlags2 = 32L;
+            this.mDirtyFlags = 32L;
         }
 
         this.footerActions.invalidateAll();
