@@ -54,7 +54,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
         super(bindingComponent, root, 2, (ActionGridBinding) bindings[13], (ImageView) bindings[4], (TextView) bindings[12], (LinearLayout) bindings[15], (RelativeLayout) bindings[1], (ActionStatusBinding) bindings[14], (RelativeLayout) bindings[16], (ProgressBar) bindings[17], (TextView) bindings[18]);
         // Clears the tags mapBindings used to locate each view.
         this.image.setTag(null);
-        this.title.setTag(null);
+        this.contentView.setTag(null);
         this.container.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -295,14 +295,14 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
 
         if ((dirtyFlags & 48L) != 0L) {
             // Both included layouts get the same listener.
-            this.toolbar.setListener(viewModel);
+            this.footerActions.setListener(viewModel);
             this.footerAction.setListener(viewModel);
         }
 
         if ((dirtyFlags & 36L) != 0L) {
-            this.toolbar.setBinder(binder);
+            this.footerActions.setBinder(binder);
             ViewBinders.loadThemedIcon(this.image, containerDrawableResId);
-            TextViewBindingAdapter.setText(this.title, content);
+            TextViewBindingAdapter.setText(this.contentView, content);
             this.container.setVisibility(visibilityContainer);
             this.footerAction.setBinder(binder);
             this.overlayView.setVisibility(visibilityContent);
@@ -322,7 +322,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
 
         // Included bindings are flushed on every pass, even when this layout had no dirty bits for
         // them.
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.footerActions);
         executeBindingsOn(this.footerAction);
     }
 
@@ -336,7 +336,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
             }
         }
 
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.footerActions.hasPendingBindings()) {
             return true;
         } else {
             return this.footerAction.hasPendingBindings();
@@ -351,7 +351,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
             this.mDirtyFlags = 32L;
         }
 
-        this.toolbar.invalidateAll();
+        this.footerActions.invalidateAll();
         this.footerAction.invalidateAll();
         this.requestRebind();
     }

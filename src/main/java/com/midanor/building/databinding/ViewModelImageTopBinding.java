@@ -18,13 +18,13 @@ import com.midanor.building.fragment.BaseActionFragment;
 import com.midanor.building.model.binder.AbstractBinder;
 
 /**
- * Abstract binding for the image-top layout. It keeps the toolbar, footer, image, container and
- * title as public fields. The header, body, loading bar and extra view are passed in but dropped.
+ * Abstract binding for the image-top layout. It keeps the footer actions, footer, image, container and
+ * content view as public fields. The content container and the overlay views are passed in but dropped.
  */
 public abstract class ViewModelImageTopBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.midanor.building.databinding.ActionGridBinding toolbar;
+    public final com.midanor.building.databinding.ActionGridBinding footerActions;
     @NonNull
     public final com.midanor.building.databinding.ActionStatusBinding footerAction;
     @NonNull
@@ -32,20 +32,20 @@ public abstract class ViewModelImageTopBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout container;
     @NonNull
-    public final TextView title;
+    public final TextView contentView;
 
     protected ViewModelImageTopBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.midanor.building.databinding.ActionGridBinding toolbar, ImageView image, TextView title
-        , LinearLayout headerLayout, RelativeLayout container, com.midanor.building.databinding.ActionStatusBinding footerAction
-        , RelativeLayout bodyLayout, ProgressBar loadingBar, TextView extraView
+        , com.midanor.building.databinding.ActionGridBinding footerActions, ImageView image, TextView contentView
+        , LinearLayout contentContainer, RelativeLayout container, com.midanor.building.databinding.ActionStatusBinding footerAction
+        , RelativeLayout overlayOperation, ProgressBar overlayOperationProgressBar, TextView overlayOperationTextView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolbar = toolbar;
-        // Both included bindings, the toolbar and the footer, are registered as children so they
+        this.footerActions = footerActions;
+        // Both included bindings, the footer actions and the footer, are registered as children so they
         // rebind together with this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.footerActions);
         this.image = image;
-        this.title = title;
+        this.contentView = contentView;
         this.container = container;
         this.footerAction = footerAction;
         setContainedBinding(this.footerAction);
