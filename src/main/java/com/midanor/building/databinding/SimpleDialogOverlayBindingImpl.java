@@ -163,7 +163,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
         int visibilityContent;
         boolean isSubtitle1Empty;
         String title;
-        int containerDrawableResId;
+        int headerSmallImageResId;
         String content;
         String headerTitle;
         int visibilityHeaderContainer;
@@ -174,7 +174,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 if (binder != null) {
                     headerImageUrl = binder.getHeaderImageUrl();
                     title = binder.getTitle();
-                    containerDrawableResId = binder.getHeaderSmallImageResourceId();
+                    headerSmallImageResId = binder.getHeaderSmallImageResourceId();
                     subtitle2 = binder.getSubtitle2();
                     content = binder.getContent();
                     headerTitle = binder.getHeaderTitle();
@@ -185,7 +185,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                     title = null;
                     content = null;
                     headerTitle = null;
-                    containerDrawableResId = 0;
+                    headerSmallImageResId = 0;
                 }
 
                 // Null content counts as length 0, which hides the overlay and the scroll view.
@@ -228,7 +228,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 headerTitle = null;
                 visibilityContent = 0;
                 hasHeaderTitle = false;
-                containerDrawableResId = 0;
+                headerSmallImageResId = 0;
                 visibilityHeaderContainer = 0;
             }
 
@@ -256,7 +256,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
             visibilityContent = 0;
             hasHeaderTitle = false;
             isSubtitle1Empty = false;
-            containerDrawableResId = 0;
+            headerSmallImageResId = 0;
             visibilityHeaderContainer = 0;
         }
 
@@ -301,7 +301,7 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
 
         if ((dirtyFlags & 36L) != 0L) {
             this.footerActions.setBinder(binder);
-            ViewBinders.loadThemedIcon(this.image, containerDrawableResId);
+            ViewBinders.loadThemedIcon(this.image, headerSmallImageResId);
             TextViewBindingAdapter.setText(this.contentView, content);
             this.container.setVisibility(visibilityContainer);
             this.footerAction.setBinder(binder);
