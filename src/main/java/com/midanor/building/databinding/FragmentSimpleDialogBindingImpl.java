@@ -129,7 +129,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
         AbstractBinder binder = this.binder;
         long timestamp = this.timestamp;
         BaseActionFragment viewModel = this.viewModel;
-        int visibilityContentContainer = 0;
+        int visibilityContent = 0;
         String title = null;
         String subtitle1 = null;
         String content = null;
@@ -158,9 +158,9 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
                 }
 
                 if (hasContent) {
-                    visibilityContentContainer = 0;
+                    visibilityContent = 0;
                 } else {
-                    visibilityContentContainer = 8;
+                    visibilityContent = 8;
                 }
             }
         }
@@ -174,7 +174,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
             this.footerActions.setBinder(binder);
             this.footerAction.setBinder(binder);
             TextViewBindingAdapter.setText(this.titleView, title);
-            this.scrollView.setVisibility(visibilityContentContainer);
+            this.scrollView.setVisibility(visibilityContent);
             TextViewBindingAdapter.setText(this.contentView, content);
         }
 
