@@ -30,7 +30,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
     private final TextView dayOfWeekView;
-    private final RelativeLayout typeContainer;
+    private final RelativeLayout eventContainer;
     private final TextView nameView;
     private final TextView dateView;
 
@@ -45,8 +45,8 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
         this.rootLayout.setTag(null);
         this.dayOfWeekView = (TextView) bindings[2];
         this.dayOfWeekView.setTag(null);
-        this.typeContainer = (RelativeLayout) bindings[3];
-        this.typeContainer.setTag(null);
+        this.eventContainer = (RelativeLayout) bindings[3];
+        this.eventContainer.setTag(null);
         this.nameView = (TextView) bindings[4];
         this.nameView.setTag(null);
         this.dateView = (TextView) bindings[5];
@@ -98,7 +98,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
         Date date;
         String dayOfWeek;
         List<String> imageUrls;
-        int typeContainerVisibility;
+        int eventContainerVisibility;
         String name;
         int dayOfWeekVisibility;
         if (eventDirtyFlags != 0L) {
@@ -120,10 +120,10 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
                 type = 0;
             }
 
-            // Type 2 shows only the day of week and type 3 only the type container. Any other
+            // Type 2 shows only the day of week and type 3 only the event container. Any other
             // type, including 0 for a null event, hides both.
             boolean isDayOfWeekShown = type == 2;
-            boolean isTypeContainerShown = type == 3;
+            boolean isEventContainerShown = type == 3;
             if (eventDirtyFlags != 0L) {
                 if (isDayOfWeekShown) {
                     dirtyFlags |= 32L;
@@ -133,7 +133,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
             }
 
             if ((dirtyFlags & 3L) != 0L) {
-                if (isTypeContainerShown) {
+                if (isEventContainerShown) {
                     dirtyFlags |= 8L;
                 } else {
                     dirtyFlags |= 4L;
@@ -142,10 +142,10 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
 
             // With no fitness class the name is cleared.
             name = fitnessClass != null ? fitnessClass.getName() : null;
-            if (isTypeContainerShown) {
-                typeContainerVisibility = 0;
+            if (isEventContainerShown) {
+                eventContainerVisibility = 0;
             } else {
-                typeContainerVisibility = 8;
+                eventContainerVisibility = 8;
             }
 
             if (isDayOfWeekShown) {
@@ -157,7 +157,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
             name = null;
             // These defaults never reach a view, because views are written only under the same
             // mask 3.
-            typeContainerVisibility = 0;
+            eventContainerVisibility = 0;
             imageUrls = null;
             dayOfWeekVisibility = 0;
             date = null;
@@ -168,7 +168,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
             ViewBinders.showImageUrls(this.imageView, imageUrls);
             TextViewBindingAdapter.setText(this.dayOfWeekView, dayOfWeek);
             this.dayOfWeekView.setVisibility(dayOfWeekVisibility);
-            this.typeContainer.setVisibility(typeContainerVisibility);
+            this.eventContainer.setVisibility(eventContainerVisibility);
             TextViewBindingAdapter.setText(this.nameView, name);
             ViewBinders.setTimeText(this.dateView, date);
         }
