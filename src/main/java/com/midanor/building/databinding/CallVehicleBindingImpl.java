@@ -181,7 +181,7 @@ public class CallVehicleBindingImpl extends CallVehicleBinding  {
         // vehicle
         VehicleBaseObject vehicle = this.vehicle;
 
-        android.graphics.drawable.Drawable java_lang_Object_R_drawable_car_R_drawable_vehicle = null;
+        android.graphics.drawable.Drawable carOrVehicleDrawable = null;
         java.lang.String requestingCarText = null;
         java.lang.String vehicleBrand = null;
         java.lang.String vehicleModel = null;
@@ -203,7 +203,7 @@ public class CallVehicleBindingImpl extends CallVehicleBinding  {
 
 
                 // read car ? @drawable/car : @drawable/vehicle
-                    java_lang_Object_R_drawable_car_R_drawable_vehicle = car ? androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.car) : androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle);
+                    carOrVehicleDrawable = car ? androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.car) : androidx.appcompat.content.res.AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle);
             }
         // Runs on a vehicle change or a full rebind. If vehicle is null, brand, model and ticket
         // number stay null and the string is still formatted with them.
@@ -231,7 +231,7 @@ public class CallVehicleBindingImpl extends CallVehicleBinding  {
         // When both this and the action mask fire, as on a full rebind, loadActionIcon runs after
         // setImageDrawable on the same image view.
         if ((dirtyFlags & 0x50L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.vehicleImage, java_lang_Object_R_drawable_car_R_drawable_vehicle);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.vehicleImage, carOrVehicleDrawable);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             ViewBinders.loadActionIcon(this.vehicleImage, action);
