@@ -146,7 +146,7 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
                     content = binder.getContent();
                 }
 
-                // Null or empty content hides the scroll view (8 is View.GONE).
+                // Null or empty content hides the scroll view.
                 int length = content == null ? 0 : content.length();
                 boolean hasContent = length > 0;
                 if ((dirtyFlags & 36L) != 0L) {
@@ -158,9 +158,9 @@ public class FragmentSimpleDialogBindingImpl extends FragmentSimpleDialogBinding
                 }
 
                 if (hasContent) {
-                    visibilityContent = 0;
+                    visibilityContent = View.VISIBLE;
                 } else {
-                    visibilityContent = 8;
+                    visibilityContent = View.GONE;
                 }
             }
         }

@@ -143,15 +143,15 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
             // With no fitness class the name is cleared.
             name = fitnessClass != null ? fitnessClass.getName() : null;
             if (isEventContainerShown) {
-                eventContainerVisibility = 0;
+                eventContainerVisibility = View.VISIBLE;
             } else {
-                eventContainerVisibility = 8;
+                eventContainerVisibility = View.GONE;
             }
 
             if (isDayOfWeekShown) {
-                dayOfWeekVisibility = 0;
+                dayOfWeekVisibility = View.VISIBLE;
             } else {
-                dayOfWeekVisibility = 8;
+                dayOfWeekVisibility = View.GONE;
             }
         } else {
             name = null;

@@ -198,10 +198,9 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 boolean hasContent = length > 0;
                 hasHeaderTitle = !isHeaderTitleEmpty;
                 if (isHeaderTitleEmpty) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                    visibilityHeaderContainer = 8;
+                    visibilityHeaderContainer = View.GONE;
                 } else {
-                    visibilityHeaderContainer = 0;
+                    visibilityHeaderContainer = View.VISIBLE;
                 }
 
                 if ((dirtyFlags & 36L) != 0L) {
@@ -217,9 +216,9 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 }
 
                 if (hasContent) {
-                    visibilityContent = 0;
+                    visibilityContent = View.VISIBLE;
                 } else {
-                    visibilityContent = 8;
+                    visibilityContent = View.GONE;
                 }
             } else {
                 headerImageUrl = null;
@@ -284,10 +283,10 @@ public class SimpleDialogOverlayBindingImpl extends ViewModelImageTopBinding {
                 dirtyFlags |= isHeaderVisible ? 2048L : 1024L;
             }
 
-            // Example: subtitle1 "" and subtitle2 null give 8 (hidden). Either one non-empty gives
-            // 0.
-            visibilitySubtitleContainer = areSubtitlesEmpty ? 8 : 0;
-            visibilityContainer = isHeaderVisible ? 0 : 8;
+            // Example: subtitle1 "" and subtitle2 null give View.GONE. Either one non-empty gives
+            // View.VISIBLE.
+            visibilitySubtitleContainer = areSubtitlesEmpty ? View.GONE : View.VISIBLE;
+            visibilityContainer = isHeaderVisible ? View.VISIBLE : View.GONE;
         } else {
             visibilityContainer = 0;
             visibilitySubtitleContainer = 0;
