@@ -120,10 +120,10 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
                 type = 0;
             }
 
-            // Type 2 shows only the day of week and type 3 only the event container. Any other
-            // type, including 0 for a null event, hides both.
-            boolean isDayOfWeekShown = type == 2;
-            boolean isEventContainerShown = type == 3;
+            // A day item shows only the day of week and an event item only the event container.
+            // Any other type, including 0 for a null event, hides both.
+            boolean isDayOfWeekShown = type == AddToCalendarEventBinder.DAY_ITEM;
+            boolean isEventContainerShown = type == AddToCalendarEventBinder.EVENT_ITEM;
             if (eventDirtyFlags != 0L) {
                 if (isDayOfWeekShown) {
                     dirtyFlags |= 32L;
