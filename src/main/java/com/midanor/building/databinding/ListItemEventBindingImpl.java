@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.midanor.building.adapter.ViewBinders;
 import com.midanor.building.model.FitnessClass;
-import com.midanor.building.model.FitnessClassResponseObject;
 import com.midanor.building.model.binder.AddToCalendarEventBinder;
 import com.midanor.building.widget.CrossFadeImageView;
 
@@ -106,9 +105,7 @@ public class ListItemEventBindingImpl extends ListItemEventBinding {
             int type;
             if (event != null) {
                 date = event.getDate();
-                // getObject() must return a FitnessClassResponseObject or null; any other type
-                // throws ClassCastException here.
-                fitnessClass = (FitnessClassResponseObject)event.getObject();
+                fitnessClass = event.getObject();
                 dayOfWeek = event.getDayOfWeek();
                 type = event.getType();
                 imageUrls = event.getImageUrls();
