@@ -48,6 +48,6 @@ public abstract class FragmentSimpleDialogBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentSimpleDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentSimpleDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_view_model_simple_dialog, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_view_model_simple_dialog, root, attachToRoot, component);
     }
 }

@@ -35,6 +35,6 @@ public abstract class ListItemAmenityBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemAmenityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ListItemAmenityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_amenity, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_amenity, root, attachToRoot, component);
     }
 }

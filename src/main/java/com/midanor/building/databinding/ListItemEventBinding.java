@@ -39,6 +39,6 @@ public abstract class ListItemEventBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ListItemEventBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_event, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_event, root, attachToRoot, component);
     }
 }

@@ -35,6 +35,6 @@ public abstract class ListItemServiceBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ListItemServiceBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_service, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_service, root, attachToRoot, component);
     }
 }
