@@ -186,13 +186,13 @@ public class ContactAdapter extends ItemListAdapter<Map.Entry<Integer, String>> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         IconViewHolder iconHolder = (IconViewHolder) holder;
-        // Branches on the holder's position field, not on the adapter position argument.
-        switch (iconHolder.position) {
+        // Branches on the holder's view type, not on the adapter position argument.
+        switch (iconHolder.viewType) {
             case TITLE_ID:
                 bindTitleEntry(iconHolder, position);
                 return;
             default:
-                bindIconEntry(iconHolder, position, iconHolder.position);
+                bindIconEntry(iconHolder, position, iconHolder.viewType);
                 if (clickListener != null) {
                     iconHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

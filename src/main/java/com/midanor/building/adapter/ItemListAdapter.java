@@ -60,19 +60,19 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         /**
          * Fixed when the holder is built and not updated on rebind.
          */
-        public final int position;
+        public final int viewType;
 
-        public BaseViewHolder(View view, int position) {
+        public BaseViewHolder(View view, int viewType) {
             super(view);
-            this.position = position;
+            this.viewType = viewType;
         }
     }
 
     public static class TextViewHolder extends BaseViewHolder {
         public TextView titleView;
 
-        public TextViewHolder(View view, int position) {
-            super(view, position);
+        public TextViewHolder(View view, int viewType) {
+            super(view, viewType);
             // The row layout must contain android.R.id.text1, or titleView is null.
             this.titleView = (TextView) view.findViewById(android.R.id.text1);
         }
@@ -81,8 +81,8 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     protected static class IconViewHolder extends TextViewHolder {
         public final ImageView icon;
 
-        public IconViewHolder(View view, int position) {
-            super(view, position);
+        public IconViewHolder(View view, int viewType) {
+            super(view, viewType);
             this.icon = (ImageView) view.findViewById(android.R.id.icon);
         }
     }
@@ -91,8 +91,8 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         public final ImageView primaryIcon;
         public final ImageView secondaryIcon;
 
-        public DualIconViewHolder(View view, int position) {
-            super(view, position);
+        public DualIconViewHolder(View view, int viewType) {
+            super(view, viewType);
             this.primaryIcon = (ImageView) view.findViewById(android.R.id.icon1);
             this.secondaryIcon = (ImageView) view.findViewById(android.R.id.icon2);
             // Both icon1 and icon2 must exist in the layout, or registering the touch listener

@@ -135,7 +135,7 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        final int viewType = viewHolder.position;
+        final int viewType = viewHolder.viewType;
 
         // Any type other than 2 is treated as a reward row, so the holder must be a
         // DualIconViewHolder.

@@ -104,7 +104,7 @@ public class SettingsAdapter extends ItemListAdapter<Integer> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final IconViewHolder iconViewHolder = (IconViewHolder) holder;
-        final int viewType = iconViewHolder.position;
+        final int viewType = iconViewHolder.viewType;
 
         // The position of default among the cases does not affect matching. Profile and support
         // get their own binders, and every other ID is a plain setting.
