@@ -48,9 +48,9 @@ public abstract class BaseMenuAdapter<T> extends ItemListAdapter<SimpleEntry<Int
      * 仅当第一个参数为标题视图类型时返回 true
      */
     @Override
-    public boolean canMove(int i, int i1) {
+    public boolean canMove(int from, int to) {
         // The second argument is not consulted.
-        return i == VIEW_TYPE_TITLE;
+        return from == VIEW_TYPE_TITLE;
     }
 
     /**

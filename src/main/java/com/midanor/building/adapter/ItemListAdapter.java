@@ -24,7 +24,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         this.items = new ArrayList<>();
     }
 
-    public boolean canMove(int position, int target) {
+    public boolean canMove(int from, int to) {
         return true;
     }
 
