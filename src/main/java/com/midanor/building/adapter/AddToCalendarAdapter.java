@@ -40,8 +40,7 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
         // "Monday" header of its own.
         for (int i = items.size() - 1; i >= 0; i--) {
             AddToCalendarEventBinder item = items.get(i);
-            // Type 2 is a day header
-            if (item.getType() == 2) {
+            if (item.getType() == AddToCalendarEventBinder.DAY_ITEM) {
                 if (dayOfWeek.equals(item.getDayOfWeek())) {
                     // Don't need to add a new header
                     return;
@@ -49,17 +48,17 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
                 break;
             }
         }
-        items.add(new AddToCalendarEventBinder(context, null, 2, null, dayOfWeek, null));
+        items.add(new AddToCalendarEventBinder(context, null, AddToCalendarEventBinder.DAY_ITEM, null, dayOfWeek, null));
     }
 
     @Override
     public boolean canMove(int from, int to) {
         boolean movable = true;
 
-        // Banners (1) and headers (2) stay in place; only events (3) are targets
-        if (from == 1
-                || from == 2
-                || to != 3) {
+        // Banners and headers stay in place; only events are targets
+        if (from == AddToCalendarEventBinder.IMAGE_ITEM
+                || from == AddToCalendarEventBinder.DAY_ITEM
+                || to != AddToCalendarEventBinder.EVENT_ITEM) {
             movable = false;
         }
 
@@ -71,9 +70,8 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
         items.clear();
         imageUrls.clear();
 
-        // Type 1 is the banner
         AddToCalendarEventBinder banner = new AddToCalendarEventBinder(context,
-                null, 1, null, null, imageUrls);
+                null, AddToCalendarEventBinder.IMAGE_ITEM, null, null, imageUrls);
         items.add(banner);
 
         // Separate out events by day of the week.
@@ -91,10 +89,9 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
             // The header is added before its event so it appears above the event in the list.
             addDayHeader(day.toString());
 
-            // Type 3 is an event
             AddToCalendarEventBinder item = new AddToCalendarEventBinder(context,
                     eventObject,
-                    3,
+                    AddToCalendarEventBinder.EVENT_ITEM,
                     date,
                     null, null);
             items.add(item);
@@ -127,7 +124,7 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
         final ListItemEventBinding binding = ListItemEventBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // Only event rows are clickable. The listener reads the binding when tapped, so it reports
         // whichever event the recycled row currently shows.
-        if (clickListener != null && viewType == 3) {
+        if (clickListener != null && viewType == AddToCalendarEventBinder.EVENT_ITEM) {
             binding.getRoot().setOnClickListener(view -> clickListener.onItemClick(binding.getEvent()));
         }
         return new CalendarViewHolder(binding);
