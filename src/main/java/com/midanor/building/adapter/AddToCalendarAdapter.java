@@ -98,9 +98,6 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
 
         }
 
-        if (imageUrls.isEmpty()) {
-        }
-
         // The whole list is replaced, so a full refresh is signalled.
         notifyDataSetChanged();
     }
