@@ -104,16 +104,13 @@ public class AddToCalendarAdapter extends ItemListAdapter<AddToCalendarEventBind
 
     @Override
     public int getItemViewType(int position) {
-        final AddToCalendarEventBinder object = items.get(position);
-        return object.getType();
+        return items.get(position).getType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AddToCalendarEventBinder object = items.get(position);
         // Every view type uses the same layout and holder, so this cast always holds.
-        CalendarViewHolder viewHolder = (CalendarViewHolder) holder;
-        viewHolder.binding.setEvent(object);
+        ((CalendarViewHolder) holder).binding.setEvent(items.get(position));
     }
 
     @Override

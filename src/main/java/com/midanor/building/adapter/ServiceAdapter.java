@@ -18,9 +18,7 @@ public class ServiceAdapter extends ItemListAdapter<ServiceResponseObject> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ServiceResponseObject object = items.get(position);
-        ServiceViewHolder viewHolder = (ServiceViewHolder) holder;
-        viewHolder.binding.setService(object);
+        ((ServiceViewHolder) holder).binding.setService(items.get(position));
     }
 
     @Override
