@@ -65,7 +65,7 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
                 // Add a category header
                 List<RewardResponseObject> headerRow = new ArrayList<>();
                 headerRow.add(object);
-                rows.add(new AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>>(2, headerRow));
+                rows.add(new AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>>(VIEW_TYPE_TITLE, headerRow));
 
                 currentCategory = object.getCategory();
             }
@@ -139,7 +139,7 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
 
         // Any type other than 2 is treated as a reward row, so the holder must be a
         // DualIconViewHolder.
-        if (viewType != 2) {
+        if (viewType != VIEW_TYPE_TITLE) {
             // Load image
             DualIconViewHolder iconViewHolder = (DualIconViewHolder) viewHolder;
             bindRewardRow(viewHolder, position, viewType);
