@@ -38,7 +38,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      */
     @Override
     public long getItemId(int position) {
-        return -1L;
+        return RecyclerView.NO_ID;
     }
 
     @Override
@@ -106,9 +106,8 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         public boolean onTouch(View view, MotionEvent ev) {
             float f = 1.0f;
             int action = ev.getAction();
-            // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. The icon dims to half while pressed
-            // and is restored on release or cancel.
-            if (!(action == 1 || action == 3)) {
+            // The icon dims to half while pressed and is restored on release or cancel.
+            if (!(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
                 f = 0.5f;
             }
             view.setAlpha(f);
