@@ -104,13 +104,13 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public boolean onTouch(View view, MotionEvent ev) {
-            float f = 1.0f;
+            float alpha = 1.0f;
             int action = ev.getAction();
             // The icon dims to half while pressed and is restored on release or cancel.
             if (!(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-                f = 0.5f;
+                alpha = 0.5f;
             }
-            view.setAlpha(f);
+            view.setAlpha(alpha);
             // Returning false leaves the touch unconsumed, so click handling on the icon still
             // runs.
             return false;
