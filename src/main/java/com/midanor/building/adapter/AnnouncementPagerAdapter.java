@@ -96,8 +96,8 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
   }
 
   private void bindStandardAnnouncement(Announcement announcement, View view) {
-    TextView titleTextView = (TextView) view.findViewById(R.id.announcementTitle);
-    ImageView imageView = (ImageView) view.findViewById(R.id.announcementImage);
+    TextView titleTextView = view.findViewById(R.id.announcementTitle);
+    ImageView imageView = view.findViewById(R.id.announcementImage);
     View alternativeAnnouncementContainer =
         view.findViewById(R.id.alternativeAnnouncementContainer);
     // INVISIBLE rather than GONE keeps the hidden views' space, so both variants share one layout
@@ -116,8 +116,8 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
    * logo if one is set.
    */
   private void bindLargeAnnouncement(Announcement announcement, View view) {
-    TextView titleTextView = (TextView) view.findViewById(R.id.largeAnnouncementTitle);
-    ImageView imageView = (ImageView) view.findViewById(R.id.smallAnnouncementImage);
+    TextView titleTextView = view.findViewById(R.id.largeAnnouncementTitle);
+    ImageView imageView = view.findViewById(R.id.smallAnnouncementImage);
     View alternativeAnnouncementContainer =
         view.findViewById(R.id.alternativeAnnouncementContainer);
     alternativeAnnouncementContainer.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
     }
 
     // Cancels pending loads so a late image does not land in a removed view.
-    ImageView imageView = (ImageView) view.findViewById(R.id.announcementImage);
+    ImageView imageView = view.findViewById(R.id.announcementImage);
     picasso.cancelRequest(imageView);
     picasso.cancelRequest((ImageView) view.findViewById(R.id.smallAnnouncementImage));
   }

@@ -74,7 +74,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         public TextViewHolder(View view, int viewType) {
             super(view, viewType);
             // The row layout must contain android.R.id.text1, or titleView is null.
-            this.titleView = (TextView) view.findViewById(android.R.id.text1);
+            this.titleView = view.findViewById(android.R.id.text1);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
         public IconViewHolder(View view, int viewType) {
             super(view, viewType);
-            this.icon = (ImageView) view.findViewById(android.R.id.icon);
+            this.icon = view.findViewById(android.R.id.icon);
         }
     }
 
@@ -93,13 +93,12 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
         public DualIconViewHolder(View view, int viewType) {
             super(view, viewType);
-            this.primaryIcon = (ImageView) view.findViewById(android.R.id.icon1);
-            this.secondaryIcon = (ImageView) view.findViewById(android.R.id.icon2);
+            this.primaryIcon = view.findViewById(android.R.id.icon1);
+            this.secondaryIcon = view.findViewById(android.R.id.icon2);
             // Both icon1 and icon2 must exist in the layout, or registering the touch listener
             // throws.
             this.primaryIcon.setOnTouchListener(this);
             this.secondaryIcon.setOnTouchListener(this);
-            TextView titleView = (TextView) view.findViewById(android.R.id.text1);
         }
 
         @Override

@@ -78,9 +78,9 @@ public final class VisitorAdapter extends BaseListAdapter<VisitorResponseObject>
     public VisitorViewHolder(Action action, View view, int viewType) {
       super(view, viewType);
       this.action = action;
-      titleView = (TextView) itemView.findViewById(android.R.id.title);
-      dateTimeView = (TextView) itemView.findViewById(R.id.dateTime);
-      logoView = (ImageView) itemView.findViewById(R.id.logo);
+      titleView = itemView.findViewById(android.R.id.title);
+      dateTimeView = itemView.findViewById(R.id.dateTime);
+      logoView = itemView.findViewById(R.id.logo);
     }
 
     /**
