@@ -123,10 +123,10 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
     alternativeAnnouncementContainer.setVisibility(View.VISIBLE);
 
     View announcementTitleTextView = view.findViewById(R.id.announcementTitle);
-    ((TextView) announcementTitleTextView).setVisibility(View.INVISIBLE);
+    announcementTitleTextView.setVisibility(View.INVISIBLE);
 
     View announcementImageView = view.findViewById(R.id.announcementImage);
-    ((ImageView) announcementImageView).setVisibility(View.INVISIBLE);
+    announcementImageView.setVisibility(View.INVISIBLE);
 
     bindAnnouncement(titleTextView, imageView, announcement, view);
   }
