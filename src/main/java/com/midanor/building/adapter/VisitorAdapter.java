@@ -87,27 +87,21 @@ public final class VisitorAdapter extends BaseListAdapter<VisitorResponseObject>
      * Clears every field so a recycled holder shows nothing from its previous item.
      */
     @Override public void bindEmpty() {
-      TextView titleTextView = titleView;
-      titleTextView.setText("");
-      TextView dateTimeTextView = dateTimeView;
-      dateTimeTextView.setText("");
-      ImageView logoImageView = logoView;
-      logoImageView.setVisibility(View.GONE);
+      titleView.setText("");
+      dateTimeView.setText("");
+      logoView.setVisibility(View.GONE);
     }
 
     @Override public void bindFooter(VisitorResponseObject item) {
-      TextView textView = getTitleView();
-      textView.setText(getContext().getString(R.string.no_visitors, item.getId()));
+      getTitleView().setText(getContext().getString(R.string.no_visitors, item.getId()));
 
       getIconView().setImageResource(R.drawable.visitor);
       ViewBinders.loadActionIcon(getIconView(), action);
     }
 
     @Override public void bindItem(VisitorResponseObject item) {
-      TextView titleTextView = titleView;
-      DeleteVisitorBinder binder = new DeleteVisitorBinder(titleTextView.getContext(), item);
-      TextView textView = titleView;
-      textView.setText(binder.getTitle());
+      DeleteVisitorBinder binder = new DeleteVisitorBinder(titleView.getContext(), item);
+      titleView.setText(binder.getTitle());
 
       // The line reads "<text for the item's action> - <full date, short time>", using the arrival
       // converted by ResidenceUtils.toLocalTime. Without an arrival it is cleared so a recycled
@@ -118,17 +112,14 @@ public final class VisitorAdapter extends BaseListAdapter<VisitorResponseObject>
         Date arrivalTime = ResidenceUtils.toLocalTime(context, arrivalTimestamp.longValue());
         DateFormat dateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT);
         String dateTimeString = dateTimeFormat.format(arrivalTime);
-        String residenceName = TextUtil.getString(getContext(), item.getAction());
-        TextView dateTimeTextView = dateTimeView;
-        dateTimeTextView.setText(residenceName + " - " + dateTimeString);
+        String actionText = TextUtil.getString(getContext(), item.getAction());
+        dateTimeView.setText(actionText + " - " + dateTimeString);
       } else {
-        TextView dateTimeTextView = dateTimeView;
-        dateTimeTextView.setText(null);
+        dateTimeView.setText(null);
       }
 
-      ImageView logoImageView = logoView;
       // The logo is hidden for every visitor row.
-      logoImageView.setVisibility(View.GONE);
+      logoView.setVisibility(View.GONE);
     }
   }
 }
