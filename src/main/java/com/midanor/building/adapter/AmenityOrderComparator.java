@@ -12,7 +12,6 @@ import java.util.Comparator;
 public class AmenityOrderComparator implements Comparator<Amenity> {
     @Override
     public int compare(Amenity a, Amenity b) {
-        Long aOrder = a.getOrder();
-        return ObjectUtils.compare(aOrder, b.getOrder(), true);
+        return ObjectUtils.compare(a.getOrder(), b.getOrder(), true);
     }
 }

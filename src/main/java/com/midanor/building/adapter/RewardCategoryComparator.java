@@ -14,12 +14,10 @@ class RewardCategoryComparator implements Comparator<RewardResponseObject> {
     public int compare(RewardResponseObject object1, RewardResponseObject object2) {
         int value = 0;
 
-        final String c1 = object1.getCategory();
         // The comparison is case-sensitive, so "Zoo" sorts before "apple".
-        value = StringUtils.compare(c1, object2.getCategory(), false);
+        value = StringUtils.compare(object1.getCategory(), object2.getCategory(), false);
         if (value == 0) {
-            final String n1 = object1.getName();
-            value = StringUtils.compare(n1, object2.getName(), false);
+            value = StringUtils.compare(object1.getName(), object2.getName(), false);
         }
 
         return value;

@@ -12,12 +12,6 @@ import java.util.Comparator;
 public class ServiceOrderComparator implements Comparator<Service> {
     @Override
     public int compare(Service service1, Service service2) {
-        int value = 0;
-
-        final Long v1 = service1.getOrder();
-        Long v2 = service2.getOrder();
-        value = ObjectUtils.compare(v1, v2, true);
-
-        return value;
+        return ObjectUtils.compare(service1.getOrder(), service2.getOrder(), true);
     }
 }
