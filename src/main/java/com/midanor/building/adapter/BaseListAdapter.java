@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -156,17 +155,12 @@ public abstract class BaseListAdapter<T> extends PagedListAdapter<T, BaseListAda
 
             this.viewType = viewType;
 
-            @IdRes int id;
-
-            id = android.R.id.text1;
-            View itemView1 = itemView;
-            context = itemView1.getContext();
+            context = itemView.getContext();
             SmartBuildingApplication application = SmartBuildingApplication.getInstance(context);
             requestManager = application.getPicasso();
-            titleView = itemView.findViewById(id);
+            titleView = itemView.findViewById(android.R.id.text1);
 
-            id = android.R.id.icon;
-            iconView = itemView.findViewById(id);
+            iconView = itemView.findViewById(android.R.id.icon);
         }
 
         public void bind(T item) {
