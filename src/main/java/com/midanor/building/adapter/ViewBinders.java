@@ -44,12 +44,12 @@ public class ViewBinders {
      *
      * @param nowTime  当前时间
      * @param dateTime 日期时间
-     * @param date     是否同时显示时间
+     * @param showTime 是否同时显示时间
      * @return 相对日期字符串
      */
-    public static String getRelativeDateString(Date nowTime, Date dateTime, boolean date) {
-        // Both flag sets show date and weekday; only the date variant adds the time of day.
-        int flags = date
+    public static String getRelativeDateString(Date nowTime, Date dateTime, boolean showTime) {
+        // Both flag sets show date and weekday; only the showTime variant adds the time of day.
+        int flags = showTime
                 ? (DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME)
                 : (DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY);
         // A NullPointerException in either branch is retried once with flag 0x40 added to the same
