@@ -200,7 +200,6 @@ public class ViewBinders {
         if (dateTime.after(nowTime)) {
             textView.setText(getRelativeDateString(nowTime, dateTime, true));
         } else if (timestamp > 0) {
-            long now = System.currentTimeMillis();
             // Past timestamps switch from relative wording to an absolute date after two days; a
             // timestamp of zero or less leaves the text unchanged.
             textView.setText(DateUtils.getRelativeDateTimeString(textView.getContext(), timestamp, 0L, TimeUnit.DAYS.toMillis(2L), DateUtils.FORMAT_NUMERIC_DATE));
