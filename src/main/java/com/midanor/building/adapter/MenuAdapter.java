@@ -43,9 +43,9 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
      * 
      * @param context Android上下文
      * @param clickListener 项目点击监听器
-     * @param mSelectedBuilding 选中的大楼数据
+     * @param selectedBuilding 选中的大楼数据
      */
-    public MenuAdapter(Context context, OnItemClickListener<Integer> clickListener, BuildingResponseObject mSelectedBuilding) {
+    public MenuAdapter(Context context, OnItemClickListener<Integer> clickListener, BuildingResponseObject selectedBuilding) {
         super(clickListener);
         this.context = context;
         // The image loader comes from the application's getPicasso and is shared with other
@@ -56,29 +56,29 @@ public class MenuAdapter extends ItemListAdapter<Integer> {
         List<Integer> menuItemList = new ArrayList<Integer>(Arrays.asList(MENU_ITEMS));
 
         // 根据大楼数据过滤不可用的菜单项
-        if (!ResidenceUtils.hasContacts(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasContacts(selectedBuilding)) {
             // remove is called with an Integer object, so the Object overload runs and the
             // resource id is removed as a value; a plain int would be treated as an index.
             menuItemList.remove(Integer.valueOf(R.string.contact));
         }
 
-        if (!ResidenceUtils.hasAmenities(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasAmenities(selectedBuilding)) {
             menuItemList.remove(Integer.valueOf(R.string.amenities));
         }
 
-        if (!ResidenceUtils.hasServices(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasServices(selectedBuilding)) {
             menuItemList.remove(Integer.valueOf(R.string.services));
         }
 
-        if (!ResidenceUtils.hasRewards(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasRewards(selectedBuilding)) {
             menuItemList.remove(Integer.valueOf(R.string.rewards));
         }
 
-        if (!ResidenceUtils.hasFitnessClasses(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasFitnessClasses(selectedBuilding)) {
             menuItemList.remove(Integer.valueOf(R.string.fitness));
         }
 
-        if (!ResidenceUtils.hasStaffListUrl(mSelectedBuilding)) {
+        if (!ResidenceUtils.hasStaffListUrl(selectedBuilding)) {
             menuItemList.remove(Integer.valueOf(R.string.staff));
         }
 
