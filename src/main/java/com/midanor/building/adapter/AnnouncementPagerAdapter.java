@@ -208,8 +208,8 @@ public final class AnnouncementPagerAdapter extends PagerAdapter {
       this.announcements.clear();
       this.cardViews.clear();
 
-      for (Announcement it : announcements) {
-        addAnnouncement(it);
+      for (Announcement announcement : announcements) {
+        addAnnouncement(announcement);
       }
 
       notifyDataSetChanged();

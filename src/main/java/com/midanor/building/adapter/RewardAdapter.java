@@ -110,12 +110,11 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
         List<RewardResponseObject> rewards = entry.getValue();
 
         for (int i = 0; i < rewards.size(); i++) {
-            ImageView v = views[i];
             final String url = rewards.get(i).getIconUrl();
             if (!TextUtils.isEmpty(url)) {
                 imageLoader
                         .load(url)
-                        .into(v);
+                        .into(views[i]);
             }
         }
     }
@@ -125,8 +124,7 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
      */
     protected void bindCategoryHeader(IconViewHolder viewHolder, int position) {
         final AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>> entry = items.get(position);
-        final List<RewardResponseObject> value = entry.getValue();
-        final RewardResponseObject object = value.get(0);
+        final RewardResponseObject object = entry.getValue().get(0);
 
         viewHolder.titleView.setText(object.getCategory());
         viewHolder.titleView.setTypeface(this.titleTypeface);
@@ -152,12 +150,12 @@ public class RewardAdapter extends BaseMenuAdapter<List<RewardResponseObject>> {
                 iconViewHolder.secondaryIcon.setOnClickListener(null);
 
                 for (int i = 0; i < rewards.size(); i++) {
-                    final int position2 = i;
+                    final int rewardIndex = i;
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             List<RewardResponseObject> list = new ArrayList<>();
-                            list.add(rewards.get(position2));
+                            list.add(rewards.get(rewardIndex));
                             // Reports a new key-0 entry holding only the tapped reward, not the
                             // whole row.
                             clickListener.onItemClick(new AbstractMap.SimpleEntry<Integer, List<RewardResponseObject>>(0, list));
