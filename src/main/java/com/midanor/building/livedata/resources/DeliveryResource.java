@@ -22,15 +22,9 @@ public final class DeliveryResource extends PagedViewModel<DeliveryResponseObjec
 
     @Override
     public LiveData<PagedList<DeliveryResponseObject>> createPagedList() {
-        ApiClient apiClient = requestQueue;
-
-        String residence = residenceId;
-
-        String user = userId;
-
         // Reads the fields set by setArguments, so call that first; otherwise the factory gets
         // nulls. Every call builds a new paged list and replaces the last one.
-        setPagedList((new LivePagedListBuilder<>(new DeliveryDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
+        setPagedList((new LivePagedListBuilder<>(new DeliveryDataSourceFactory(requestQueue, residenceId, userId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

@@ -22,14 +22,9 @@ public final class DocumentResource extends PagedViewModel<Document> {
 
     @Override
     public LiveData<PagedList<Document>> createPagedList() {
-        ApiClient apiClient = requestQueue;
-
-        String residence = residenceId;
-        String user = userId;
-
         // Depends on setArguments having run before; otherwise the factory receives null values.
         // Each call replaces the stored paged list.
-        setPagedList((new LivePagedListBuilder<>(new DocumentDataSourceFactory(apiClient, residence, user, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
+        setPagedList((new LivePagedListBuilder<>(new DocumentDataSourceFactory(requestQueue, residenceId, userId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 

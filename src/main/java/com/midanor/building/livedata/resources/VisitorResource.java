@@ -21,10 +21,6 @@ public final class VisitorResource extends PagedViewModel<VisitorResponseObject>
 
     @Override
     public LiveData<PagedList<VisitorResponseObject>> createPagedList() {
-        ApiClient requestQueue = this.requestQueue;
-
-        String residenceId = this.residenceId;
-
         // Needs setArguments to have run first, or the factory gets a null client and residence
         // id. Each call swaps in a new paged list.
         setPagedList((new LivePagedListBuilder<>(new VisitorDataSourceFactory(requestQueue, residenceId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());

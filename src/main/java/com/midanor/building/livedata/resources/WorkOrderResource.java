@@ -21,13 +21,9 @@ public final class WorkOrderResource extends PagedViewModel<WorkOrderResponseObj
 
     @Override
     public LiveData<PagedList<WorkOrderResponseObject>> createPagedList() {
-        ApiClient apiClient = requestQueue;
-
-        String residence = residenceId;
-
         // Call setArguments first, otherwise the factory receives null values. Each call replaces
         // the previous paged list with a new one.
-        setPagedList((new LivePagedListBuilder<>(new WorkOrderDataSourceFactory(apiClient, residence, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
+        setPagedList((new LivePagedListBuilder<>(new WorkOrderDataSourceFactory(requestQueue, residenceId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 
