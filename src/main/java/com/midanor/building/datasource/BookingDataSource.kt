@@ -6,7 +6,7 @@ import com.midanor.building.model.BookingResponseObject
 import com.midanor.building.network.ApiClient
 import com.midanor.building.network.GsonRequest
 
-class BookingDataSource(private val requestQueue: ApiClient, private val buildingId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
+class BookingDataSource(private val apiClient: ApiClient, private val buildingId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<BookingResponseObject, BookingListResponse>(isLoading, hasFailed) {
 
     /**
@@ -29,7 +29,7 @@ class BookingDataSource(private val requestQueue: ApiClient, private val buildin
     override fun requestInitial(params: LoadInitialParams) {
         // The initial load maps requestedStartPosition to offset and requestedLoadSize to limit.
         val url = String.format(urlFormat, buildingId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        requestQueue.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
+        apiClient.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
     }
 
     /**
@@ -37,6 +37,6 @@ class BookingDataSource(private val requestQueue: ApiClient, private val buildin
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, buildingId, userId, params.startPosition, params.loadSize)
-        requestQueue.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
+        apiClient.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
     }
 }

@@ -14,18 +14,18 @@ public final class BookingDataSourceFactory extends DataSource.Factory<Integer, 
 
   private final MutableLiveData<Boolean> hasFailed;
   private final MutableLiveData<Boolean> isLoading;
-  private final ApiClient requestQueue;
+  private final ApiClient apiClient;
   private final String buildingId;
   private final String userId;
 
   public BookingDataSourceFactory(
-      ApiClient requestQueue,
+      ApiClient apiClient,
       String buildingId,
       String userId,
       MutableLiveData<Boolean> isLoading,
       MutableLiveData<Boolean> hasFailed
   ) {
-    this.requestQueue = requestQueue;
+    this.apiClient = apiClient;
     this.buildingId = buildingId;
     this.userId = userId;
     this.isLoading = isLoading;
@@ -33,6 +33,6 @@ public final class BookingDataSourceFactory extends DataSource.Factory<Integer, 
   }
 
   @Override public DataSource<Integer, BookingResponseObject> create() {
-    return new BookingDataSource(requestQueue, buildingId, userId, isLoading, hasFailed);
+    return new BookingDataSource(apiClient, buildingId, userId, isLoading, hasFailed);
   }
 }

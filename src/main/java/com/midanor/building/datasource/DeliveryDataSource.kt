@@ -6,7 +6,7 @@ import com.midanor.building.model.DeliveryResponseObject
 import com.midanor.building.network.ApiClient
 import com.midanor.building.network.GsonRequest
 
-class DeliveryDataSource(private val requestQueue: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
+class DeliveryDataSource(private val apiClient: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<DeliveryResponseObject, DeliveryListResponse>(isLoading, hasFailed) {
 
     /**
@@ -28,7 +28,7 @@ class DeliveryDataSource(private val requestQueue: ApiClient, private val reside
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        requestQueue.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
+        apiClient.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
     }
 
     /**
@@ -36,6 +36,6 @@ class DeliveryDataSource(private val requestQueue: ApiClient, private val reside
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        requestQueue.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
+        apiClient.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
     }
 }

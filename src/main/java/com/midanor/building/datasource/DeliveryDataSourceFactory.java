@@ -14,18 +14,18 @@ public final class DeliveryDataSourceFactory extends DataSource.Factory<Integer,
 
   private final MutableLiveData<Boolean> hasFailed;
   private final MutableLiveData<Boolean> isLoading;
-  private final ApiClient requestQueue;
+  private final ApiClient apiClient;
   private final String residenceId;
   private final String userId;
 
   public DeliveryDataSourceFactory(
-      ApiClient requestQueue,
+      ApiClient apiClient,
       String residenceId,
       String userId,
       MutableLiveData<Boolean> isLoading,
       MutableLiveData<Boolean> hasFailed
   ) {
-    this.requestQueue = requestQueue;
+    this.apiClient = apiClient;
     this.residenceId = residenceId;
     this.userId = userId;
     this.isLoading = isLoading;
@@ -33,6 +33,6 @@ public final class DeliveryDataSourceFactory extends DataSource.Factory<Integer,
   }
 
   @Override public DataSource<Integer, DeliveryResponseObject> create() {
-    return new DeliveryDataSource(requestQueue, residenceId, userId, isLoading, hasFailed);
+    return new DeliveryDataSource(apiClient, residenceId, userId, isLoading, hasFailed);
   }
 }

@@ -6,7 +6,7 @@ import com.midanor.building.model.DocumentListResponse
 import com.midanor.building.network.ApiClient
 import com.midanor.building.network.GsonRequest
 
-class DocumentDataSource(private val requestQueue: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
+class DocumentDataSource(private val apiClient: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<Document, DocumentListResponse>(isLoading, hasFailed) {
 
     /**
@@ -31,11 +31,11 @@ class DocumentDataSource(private val requestQueue: ApiClient, private val reside
      */
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        requestQueue.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
+        apiClient.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
     }
 
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        requestQueue.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
+        apiClient.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
     }
 }

@@ -14,18 +14,18 @@ public final class DocumentDataSourceFactory extends DataSource.Factory<Integer,
 
   private final MutableLiveData<Boolean> hasFailed;
   private final MutableLiveData<Boolean> isLoading;
-  private final ApiClient requestQueue;
+  private final ApiClient apiClient;
   private final String residenceId;
   private final String userId;
 
   public DocumentDataSourceFactory(
-      ApiClient requestQueue,
+      ApiClient apiClient,
       String residenceId,
       String userId,
       MutableLiveData<Boolean> isLoading,
       MutableLiveData<Boolean> hasFailed
   ) {
-    this.requestQueue = requestQueue;
+    this.apiClient = apiClient;
     this.residenceId = residenceId;
     this.userId = userId;
     this.isLoading = isLoading;
@@ -33,6 +33,6 @@ public final class DocumentDataSourceFactory extends DataSource.Factory<Integer,
   }
 
   @Override public DataSource<Integer, Document> create() {
-    return new DocumentDataSource(requestQueue, residenceId, userId, isLoading, hasFailed);
+    return new DocumentDataSource(apiClient, residenceId, userId, isLoading, hasFailed);
   }
 }

@@ -7,7 +7,7 @@ import com.midanor.building.network.ApiClient
 import com.midanor.building.network.GsonRequest
 
 class VisitorDataSource(
-    private val requestQueue: ApiClient,
+    private val apiClient: ApiClient,
     private val residenceId: String,
     isLoading: MutableLiveData<Boolean>,
     hasFailed: MutableLiveData<Boolean>
@@ -31,7 +31,7 @@ class VisitorDataSource(
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId)
-        requestQueue.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        apiClient.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
     }
 
     /**
@@ -39,6 +39,6 @@ class VisitorDataSource(
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId)
-        requestQueue.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        apiClient.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
     }
 }

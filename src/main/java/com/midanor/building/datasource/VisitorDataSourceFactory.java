@@ -14,22 +14,22 @@ public final class VisitorDataSourceFactory extends DataSource.Factory<Integer, 
 
   private final MutableLiveData<Boolean> hasFailed;
   private final MutableLiveData<Boolean> isLoading;
-  private final ApiClient requestQueue;
+  private final ApiClient apiClient;
   private final String residenceId;
 
   public VisitorDataSourceFactory(
-      ApiClient requestQueue,
+      ApiClient apiClient,
       String residenceId,
       MutableLiveData<Boolean> isLoading,
       MutableLiveData<Boolean> hasFailed
   ) {
-    this.requestQueue = requestQueue;
+    this.apiClient = apiClient;
     this.residenceId = residenceId;
     this.isLoading = isLoading;
     this.hasFailed = hasFailed;
   }
 
   @Override public DataSource<Integer, VisitorResponseObject> create() {
-    return new VisitorDataSource(requestQueue, residenceId, isLoading, hasFailed);
+    return new VisitorDataSource(apiClient, residenceId, isLoading, hasFailed);
   }
 }

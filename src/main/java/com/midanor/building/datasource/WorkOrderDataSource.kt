@@ -7,7 +7,7 @@ import com.midanor.building.network.ApiClient
 import com.midanor.building.network.GsonRequest
 
 class WorkOrderDataSource(
-    private val requestQueue: ApiClient,
+    private val apiClient: ApiClient,
     private val residenceId: String,
     isLoading: MutableLiveData<Boolean>,
     hasFailed: MutableLiveData<Boolean>
@@ -33,12 +33,12 @@ class WorkOrderDataSource(
         // Three format arguments fill the three placeholders. For example, start 0 and size 30
         // give "offset=0&limit=30".
         val url = String.format(urlFormat, residenceId, params.requestedStartPosition, params.requestedLoadSize)
-        requestQueue.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
+        apiClient.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
     }
 
     override fun requestRange(params: LoadRangeParams) {
         // The range load takes its offset from startPosition and its limit from loadSize.
         val url = String.format(urlFormat, residenceId, params.startPosition, params.loadSize)
-        requestQueue.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
+        apiClient.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
     }
 }

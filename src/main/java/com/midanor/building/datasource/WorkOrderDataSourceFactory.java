@@ -14,22 +14,22 @@ public final class WorkOrderDataSourceFactory extends DataSource.Factory<Integer
 
   private final MutableLiveData<Boolean> hasFailed;
   private final MutableLiveData<Boolean> isLoading;
-  private final ApiClient requestQueue;
+  private final ApiClient apiClient;
   private final String residenceId;
 
   public WorkOrderDataSourceFactory(
-      ApiClient requestQueue,
+      ApiClient apiClient,
       String residenceId,
       MutableLiveData<Boolean> isLoading,
       MutableLiveData<Boolean> hasFailed
   ) {
-    this.requestQueue = requestQueue;
+    this.apiClient = apiClient;
     this.residenceId = residenceId;
     this.isLoading = isLoading;
     this.hasFailed = hasFailed;
   }
 
   @Override public DataSource<Integer, WorkOrderResponseObject> create() {
-    return new WorkOrderDataSource(requestQueue, residenceId, isLoading, hasFailed);
+    return new WorkOrderDataSource(apiClient, residenceId, isLoading, hasFailed);
   }
 }

@@ -22,7 +22,7 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
     private final MutableLiveData<Boolean> loadingState;
     private final MutableLiveData<Boolean> failedState;
     private final Session session;
-    private ApiClient requestQueue;
+    private ApiClient apiClient;
 
 
     public ResourceLiveData(Context context, Class<T> clazz, MutableLiveData<Boolean> isLoading, MutableLiveData<Boolean> hasFailed) {
@@ -50,8 +50,8 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
     protected void onActive() {
         super.onActive();
         // A fresh client is made on each activation and must be set before reload(), since
-        // subclasses send their request through getRequestQueue().
-        requestQueue = SmartBuildingApplication.getInstance(context).newApiClient();
+        // subclasses send their request through getApiClient().
+        apiClient = SmartBuildingApplication.getInstance(context).newApiClient();
         reload();
         // Show the cached value until the response arrives
         T t = session.getCached(clazz);
@@ -70,14 +70,14 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
     protected void onInactive() {
         super.onInactive();
         // Null if the LiveData was never active.
-        if (requestQueue != null) {
-            requestQueue.stop();
+        if (apiClient != null) {
+            apiClient.stop();
         }
     }
 
-    protected final ApiClient getRequestQueue() {
+    protected final ApiClient getApiClient() {
         // Null until the first onActive.
-        return requestQueue;
+        return apiClient;
     }
 
     public final void reload() {

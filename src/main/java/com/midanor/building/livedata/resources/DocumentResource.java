@@ -12,7 +12,7 @@ import com.midanor.building.model.Document;
 import com.midanor.building.network.ApiClient;
 
 public final class DocumentResource extends PagedViewModel<Document> {
-    private ApiClient requestQueue;
+    private ApiClient apiClient;
     private String residenceId;
     private String userId;
 
@@ -24,15 +24,15 @@ public final class DocumentResource extends PagedViewModel<Document> {
     public LiveData<PagedList<Document>> createPagedList() {
         // Depends on setArguments having run before; otherwise the factory receives null values.
         // Each call replaces the stored paged list.
-        setPagedList((new LivePagedListBuilder<>(new DocumentDataSourceFactory(requestQueue, residenceId, userId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
+        setPagedList((new LivePagedListBuilder<>(new DocumentDataSourceFactory(apiClient, residenceId, userId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 
     /**
      * Affects only paged lists created after this call.
      */
-    public final void setArguments(ApiClient requestQueue, String residenceId, String userId) {
-        this.requestQueue = requestQueue;
+    public final void setArguments(ApiClient apiClient, String residenceId, String userId) {
+        this.apiClient = apiClient;
         this.residenceId = residenceId;
         this.userId = userId;
     }

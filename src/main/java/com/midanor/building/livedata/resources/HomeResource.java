@@ -20,11 +20,11 @@ public final class HomeResource extends ResourceBase<HomeResponse> {
             @Override
             public void startLoading() {
                 super.startLoading();
-                ApiClient queue = getRequestQueue();
+                ApiClient apiClient = getApiClient();
                 // Null before the loader first becomes active; the request is then sent from
                 // onActive's reload().
-                if (queue != null) {
-                    queue.getHome(this, this);
+                if (apiClient != null) {
+                    apiClient.getHome(this, this);
                 }
             }
         };

@@ -12,7 +12,7 @@ import com.midanor.building.model.WorkOrderResponseObject;
 import com.midanor.building.network.ApiClient;
 
 public final class WorkOrderResource extends PagedViewModel<WorkOrderResponseObject> {
-    private ApiClient requestQueue;
+    private ApiClient apiClient;
     private String residenceId;
 
     public WorkOrderResource(Application application) {
@@ -23,15 +23,15 @@ public final class WorkOrderResource extends PagedViewModel<WorkOrderResponseObj
     public LiveData<PagedList<WorkOrderResponseObject>> createPagedList() {
         // Call setArguments first, otherwise the factory receives null values. Each call replaces
         // the previous paged list with a new one.
-        setPagedList((new LivePagedListBuilder<>(new WorkOrderDataSourceFactory(requestQueue, residenceId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
+        setPagedList((new LivePagedListBuilder<>(new WorkOrderDataSourceFactory(apiClient, residenceId, getIsLoading(), getHasFailed()), (new PagedList.Config.Builder()).setPageSize(25).setInitialLoadSizeHint(25).setEnablePlaceholders(true).build())).build());
         return getPagedList();
     }
 
     /**
      * Existing paged lists keep their old arguments.
      */
-    public final void setArguments(ApiClient requestQueue, String residenceId) {
-        this.requestQueue = requestQueue;
+    public final void setArguments(ApiClient apiClient, String residenceId) {
+        this.apiClient = apiClient;
         this.residenceId = residenceId;
     }
 }
