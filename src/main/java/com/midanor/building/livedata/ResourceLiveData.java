@@ -33,11 +33,7 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
         loadingState = isLoading;
         failedState = hasFailed;
 
-        SmartBuildingApplication application = SmartBuildingApplication.getInstance(context);
-
-        Session dataStore = application.getDataStore();
-
-        session = dataStore;
+        session = SmartBuildingApplication.getInstance(context).getDataStore();
     }
 
     @Override
@@ -54,8 +50,7 @@ public abstract class ResourceLiveData<T> extends LiveData<T> implements Respons
         apiClient = SmartBuildingApplication.getInstance(context).newApiClient();
         reload();
         // Show the cached value until the response arrives
-        T t = session.getCached(clazz);
-        setValue(t);
+        setValue(session.getCached(clazz));
     }
 
     @Override
