@@ -64,8 +64,7 @@ public abstract class ResponseDataSource<T, V>
       isLoading.setValue(false);
       // A null response also yields an empty page, and totalCount is left unchanged.
       if (response != null) {
-        List<T> listItems = extractItems(response);
-        items.addAll(listItems);
+        items.addAll(extractItems(response));
         totalCount = extractTotal(response);
       }
       condition.signal();
