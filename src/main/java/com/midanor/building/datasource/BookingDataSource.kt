@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.BookingListResponse
 import com.midanor.building.model.BookingResponseObject
 import com.midanor.building.network.ApiClient
-import com.midanor.building.network.GsonRequest
 
 class BookingDataSource(private val apiClient: ApiClient, private val buildingId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<BookingResponseObject, BookingListResponse>(isLoading, hasFailed) {
@@ -29,7 +28,7 @@ class BookingDataSource(private val apiClient: ApiClient, private val buildingId
     override fun requestInitial(params: LoadInitialParams) {
         // The initial load maps requestedStartPosition to offset and requestedLoadSize to limit.
         val url = String.format(urlFormat, buildingId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
+        apiClient.get2(url, BookingListResponse::class.java, this, this)
     }
 
     /**
@@ -37,6 +36,6 @@ class BookingDataSource(private val apiClient: ApiClient, private val buildingId
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, buildingId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, BookingListResponse::class.java, this, this) as GsonRequest<BookingListResponse>
+        apiClient.get2(url, BookingListResponse::class.java, this, this)
     }
 }

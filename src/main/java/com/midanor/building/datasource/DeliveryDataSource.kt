@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.DeliveryListResponse
 import com.midanor.building.model.DeliveryResponseObject
 import com.midanor.building.network.ApiClient
-import com.midanor.building.network.GsonRequest
 
 class DeliveryDataSource(private val apiClient: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<DeliveryResponseObject, DeliveryListResponse>(isLoading, hasFailed) {
@@ -28,7 +27,7 @@ class DeliveryDataSource(private val apiClient: ApiClient, private val residence
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
+        apiClient.get2(url, DeliveryListResponse::class.java, this, this)
     }
 
     /**
@@ -36,6 +35,6 @@ class DeliveryDataSource(private val apiClient: ApiClient, private val residence
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, DeliveryListResponse::class.java, this, this) as GsonRequest<DeliveryListResponse>
+        apiClient.get2(url, DeliveryListResponse::class.java, this, this)
     }
 }

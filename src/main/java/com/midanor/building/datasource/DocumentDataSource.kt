@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.Document
 import com.midanor.building.model.DocumentListResponse
 import com.midanor.building.network.ApiClient
-import com.midanor.building.network.GsonRequest
 
 class DocumentDataSource(private val apiClient: ApiClient, private val residenceId: String, private val  userId: String, isLoading: MutableLiveData<Boolean>, hasFailed: MutableLiveData<Boolean>) :
     ResponseDataSource<Document, DocumentListResponse>(isLoading, hasFailed) {
@@ -31,11 +30,11 @@ class DocumentDataSource(private val apiClient: ApiClient, private val residence
      */
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
+        apiClient.get2(url, DocumentListResponse::class.java, this, this)
     }
 
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, DocumentListResponse::class.java, this, this) as GsonRequest<DocumentListResponse>
+        apiClient.get2(url, DocumentListResponse::class.java, this, this)
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.VisitorListResponse
 import com.midanor.building.model.VisitorResponseObject
 import com.midanor.building.network.ApiClient
-import com.midanor.building.network.GsonRequest
 
 class VisitorDataSource(
     private val apiClient: ApiClient,
@@ -31,7 +30,7 @@ class VisitorDataSource(
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId)
-        apiClient.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        apiClient.get2(url, VisitorListResponse::class.java, this, this)
     }
 
     /**
@@ -39,6 +38,6 @@ class VisitorDataSource(
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId)
-        apiClient.get2(url, VisitorListResponse::class.java, this, this) as GsonRequest<VisitorListResponse>
+        apiClient.get2(url, VisitorListResponse::class.java, this, this)
     }
 }

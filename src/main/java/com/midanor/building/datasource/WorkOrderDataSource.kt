@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.midanor.building.model.WorkOrderListResponse
 import com.midanor.building.model.WorkOrderResponseObject
 import com.midanor.building.network.ApiClient
-import com.midanor.building.network.GsonRequest
 
 class WorkOrderDataSource(
     private val apiClient: ApiClient,
@@ -33,12 +32,12 @@ class WorkOrderDataSource(
         // Three format arguments fill the three placeholders. For example, start 0 and size 30
         // give "offset=0&limit=30".
         val url = String.format(urlFormat, residenceId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
+        apiClient.get2(url, WorkOrderListResponse::class.java, this, this)
     }
 
     override fun requestRange(params: LoadRangeParams) {
         // The range load takes its offset from startPosition and its limit from loadSize.
         val url = String.format(urlFormat, residenceId, params.startPosition, params.loadSize)
-        apiClient.get2(url, WorkOrderListResponse::class.java, this, this) as GsonRequest<WorkOrderListResponse>
+        apiClient.get2(url, WorkOrderListResponse::class.java, this, this)
     }
 }
