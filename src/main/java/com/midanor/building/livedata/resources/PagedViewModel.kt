@@ -12,9 +12,6 @@ abstract class PagedViewModel<T>(application: Application) : AndroidViewModel(ap
     val hasFailed = MutableLiveData<Boolean>()
 
     var pagedList: LiveData<PagedList<T>>? = null
-        set(value) {
-            field = value
-        }
 
     abstract fun createPagedList(): LiveData<PagedList<T>>
 
