@@ -13,10 +13,9 @@ import com.midanor.building.model.BookingResponseObject;
 import com.midanor.building.model.binder.BookingInfoBinder;
 import com.midanor.building.util.ResidenceUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 预订信息适配器
@@ -35,7 +34,7 @@ public final class BookingAdapter extends BaseListAdapter<BookingResponseObject>
         public boolean areContentsTheSame(@NonNull BookingResponseObject oldItem, @NonNull BookingResponseObject newItem) {
             // Contents compare with equals, so a changed booking with the same id is redrawn in
             // place.
-            return Intrinsics.areEqual(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
         /**
@@ -44,7 +43,7 @@ public final class BookingAdapter extends BaseListAdapter<BookingResponseObject>
         @Override
         public boolean areItemsTheSame(@NonNull BookingResponseObject oldItem, @NonNull BookingResponseObject newItem) {
             // Identity is the id alone; two bookings with equal ids count as the same row.
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Objects.equals(oldItem.getId(), newItem.getId());
         }
     };
 

@@ -14,10 +14,9 @@ import com.midanor.building.model.DeliveryResponseObject;
 import com.midanor.building.model.binder.DeliveryInfoBinder;
 import com.midanor.building.util.ResidenceUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 包裹投递信息适配器
@@ -36,7 +35,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
         public boolean areContentsTheSame(@NonNull DeliveryResponseObject oldItem, @NonNull DeliveryResponseObject newItem) {
             // Contents compare with equals, so a changed delivery with the same id is redrawn in
             // place.
-            return Intrinsics.areEqual(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
         /**
@@ -45,7 +44,7 @@ public final class DeliveryAdapter extends BaseListAdapter<DeliveryResponseObjec
         @Override
         public boolean areItemsTheSame(@NonNull DeliveryResponseObject oldItem, @NonNull DeliveryResponseObject newItem) {
             // Identity is the id alone; two deliveries with equal ids count as the same row.
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Objects.equals(oldItem.getId(), newItem.getId());
         }
     };
 

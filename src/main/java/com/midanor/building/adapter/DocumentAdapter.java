@@ -13,10 +13,9 @@ import com.midanor.building.model.Document;
 import com.midanor.building.model.binder.DocumentInfoBinder;
 import com.midanor.building.util.ResidenceUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 文档信息适配器
@@ -35,7 +34,7 @@ public final class DocumentAdapter extends BaseListAdapter<Document> {
         public boolean areContentsTheSame(@NonNull Document oldItem, @NonNull Document newItem) {
             // Contents compare with equals, so a changed document with the same id is redrawn in
             // place.
-            return Intrinsics.areEqual(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
         /**
@@ -44,7 +43,7 @@ public final class DocumentAdapter extends BaseListAdapter<Document> {
         @Override
         public boolean areItemsTheSame(@NonNull Document oldItem, @NonNull Document newItem) {
             // Identity is the id alone; two documents with equal ids count as the same row.
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Objects.equals(oldItem.getId(), newItem.getId());
         }
     };
 
