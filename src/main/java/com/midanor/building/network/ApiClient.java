@@ -88,8 +88,8 @@ public class ApiClient {
                         .replaceAll("\"", "\\\"");
                 sb.append("'").append(firstLine).append("'");
             }
-            // Calling q() here also runs addCommonHeaders on the request's map, so the logged
-            // headers are the ones that will be sent.
+            // Calling getHeaders() here also runs addCommonHeaders on the request's map, so the
+            // logged headers are the ones that will be sent.
             for (String header : request.getHeaders().keySet()) {
                 // the session token is masked
                 String value = "token".equals(header) ? "***" : request.getHeaders().get(header);
@@ -109,9 +109,9 @@ public class ApiClient {
     //===============================================================================================
 
     final void addCommonHeaders(Map<String, String> headers) {
-        // Runs on every q() call, so the token is read from the session at send time. That
-        // includes a token saved after re-login. The token header is left out when the token is
-        // empty.
+        // Runs on every getHeaders() call, so the token is read from the session at send time.
+        // That includes a token saved after re-login. The token header is left out when the token
+        // is empty.
         String authToken = session.getToken();
         if (!TextUtils.isEmpty(authToken)) {
             headers.put("token", authToken);
@@ -408,8 +408,8 @@ public class ApiClient {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // If the re-login fails, f() runs again with retried already true, so the login error
-            // goes to the caller.
+            // If the re-login fails, onErrorResponse runs again with retried already true, so the
+            // login error goes to the caller.
             if (!retried) {
                 com.android.volley.NetworkResponse headers = error.networkResponse;
                 // Only a 401 code triggers re-login. An error without a response is passed on

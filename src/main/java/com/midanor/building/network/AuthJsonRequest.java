@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import java.util.Map;
 
 /**
- * Every q() call adds the common headers into the params map, then returns that same map.
+ * Every getHeaders() call adds the common headers into the params map, then returns that same map.
  */
 class AuthJsonRequest extends GsonRequest {
     final ApiClient api;

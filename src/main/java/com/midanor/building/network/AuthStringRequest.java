@@ -5,8 +5,8 @@ import com.android.volley.Response;
 import java.util.Map;
 
 /**
- * Returns the raw body as a String instead of parsing it. Every q() call adds the common headers
- * to the same headers map.
+ * Returns the raw body as a String instead of parsing it. Every getHeaders() call adds the common
+ * headers to the same headers map.
  */
 class AuthStringRequest extends com.android.volley.toolbox.JsonRequest<String> {
     final ApiClient api;

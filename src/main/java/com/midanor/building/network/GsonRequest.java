@@ -76,8 +76,8 @@ public class GsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
             }
             return Response.success(parsedObj, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JsonSyntaxException e) {
-            // An unsupported charset, or a t thrown while parsing, becomes a failed result instead
-            // of propagating.
+            // An unsupported charset, or a JsonSyntaxException thrown while parsing, becomes a
+            // failed result instead of propagating.
             return Response.error(new com.android.volley.ParseError(e));
         }
     }

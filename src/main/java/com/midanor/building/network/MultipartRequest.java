@@ -19,7 +19,7 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
     private final String boundary =  "apiclient-" + System.currentTimeMillis();
     /**
      * CRLF line ends and the "--" prefix follow multipart/form-data. The boundary is fixed per
-     * instance, so the body from m() matches the header from n().
+     * instance, so the body from getBody() matches the header from getBodyContentType().
      */
     private final String lineEnd = "\r\n";
     private final String twoHyphens = "--";
@@ -60,8 +60,9 @@ public abstract class MultipartRequest<T> extends GsonRequest<T> {
             // A null or empty map adds no parts. With both maps empty, the body is only the
             // closing delimiter.
             if ((params != null) && params.size() > 0) {
-                // The encoding from t() appears only in writeTextParts' error message. Text is
-                // written with writeBytes, which keeps the low eight bits of each char.
+                // The encoding from getParamsEncoding() appears only in writeTextParts' error
+                // message. Text is written with writeBytes, which keeps the low eight bits of each
+                // char.
                 writeTextParts(dos, params, getParamsEncoding());
             }
 
