@@ -28,7 +28,7 @@ class BookingDataSource(private val apiClient: ApiClient, private val buildingId
     override fun requestInitial(params: LoadInitialParams) {
         // The initial load maps requestedStartPosition to offset and requestedLoadSize to limit.
         val url = String.format(urlFormat, buildingId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, BookingListResponse::class.java, this, this)
+        apiClient.get(url, BookingListResponse::class.java, this, this)
     }
 
     /**
@@ -36,6 +36,6 @@ class BookingDataSource(private val apiClient: ApiClient, private val buildingId
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, buildingId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, BookingListResponse::class.java, this, this)
+        apiClient.get(url, BookingListResponse::class.java, this, this)
     }
 }

@@ -27,7 +27,7 @@ class DeliveryDataSource(private val apiClient: ApiClient, private val residence
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, DeliveryListResponse::class.java, this, this)
+        apiClient.get(url, DeliveryListResponse::class.java, this, this)
     }
 
     /**
@@ -35,6 +35,6 @@ class DeliveryDataSource(private val apiClient: ApiClient, private val residence
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, DeliveryListResponse::class.java, this, this)
+        apiClient.get(url, DeliveryListResponse::class.java, this, this)
     }
 }

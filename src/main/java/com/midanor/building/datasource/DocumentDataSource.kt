@@ -30,11 +30,11 @@ class DocumentDataSource(private val apiClient: ApiClient, private val residence
      */
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId, userId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, DocumentListResponse::class.java, this, this)
+        apiClient.get(url, DocumentListResponse::class.java, this, this)
     }
 
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId, userId, params.startPosition, params.loadSize)
-        apiClient.get2(url, DocumentListResponse::class.java, this, this)
+        apiClient.get(url, DocumentListResponse::class.java, this, this)
     }
 }

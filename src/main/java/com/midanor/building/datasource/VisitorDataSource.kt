@@ -30,7 +30,7 @@ class VisitorDataSource(
 
     override fun requestInitial(params: LoadInitialParams) {
         val url = String.format(urlFormat, residenceId)
-        apiClient.get2(url, VisitorListResponse::class.java, this, this)
+        apiClient.get(url, VisitorListResponse::class.java, this, this)
     }
 
     /**
@@ -38,6 +38,6 @@ class VisitorDataSource(
      */
     override fun requestRange(params: LoadRangeParams) {
         val url = String.format(urlFormat, residenceId)
-        apiClient.get2(url, VisitorListResponse::class.java, this, this)
+        apiClient.get(url, VisitorListResponse::class.java, this, this)
     }
 }

@@ -32,12 +32,12 @@ class WorkOrderDataSource(
         // Three format arguments fill the three placeholders. For example, start 0 and size 30
         // give "offset=0&limit=30".
         val url = String.format(urlFormat, residenceId, params.requestedStartPosition, params.requestedLoadSize)
-        apiClient.get2(url, WorkOrderListResponse::class.java, this, this)
+        apiClient.get(url, WorkOrderListResponse::class.java, this, this)
     }
 
     override fun requestRange(params: LoadRangeParams) {
         // The range load takes its offset from startPosition and its limit from loadSize.
         val url = String.format(urlFormat, residenceId, params.startPosition, params.loadSize)
-        apiClient.get2(url, WorkOrderListResponse::class.java, this, this)
+        apiClient.get(url, WorkOrderListResponse::class.java, this, this)
     }
 }

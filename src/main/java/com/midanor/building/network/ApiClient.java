@@ -312,8 +312,8 @@ public class ApiClient {
     /**
      * GET on any path relative to the base URL, with re-login on 401.
      */
-    public <T> Request<T> get2(String path, Class<T> responseClss, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        return sendRequest(0, null, null, path, listener, errorListener, responseClss);
+    public <T> Request<T> get(String path, Class<T> responseClass, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        return sendRequest(0, null, null, path, listener, errorListener, responseClass);
     }
 
     /**

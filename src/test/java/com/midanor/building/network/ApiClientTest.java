@@ -61,7 +61,7 @@ public class ApiClientTest extends ServerTest {
     public void listTotalComesFromXTotalCount() {
         signIn();
         HeaderOnlyListResponse[] got = new HeaderOnlyListResponse[1];
-        client.get2("delivery/residence/r-101/user/u-100?offset=0&limit=5", HeaderOnlyListResponse.class,
+        client.get("delivery/residence/r-101/user/u-100?offset=0&limit=5", HeaderOnlyListResponse.class,
                 r -> got[0] = r, e -> fail(e.toString()));
         await(() -> got[0] != null);
         assertEquals(Long.valueOf(60), got[0].total);
