@@ -37,7 +37,7 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
             callback.showProgress()
             // The same callback is passed as both listener arguments, so both outcomes go to the
             // one dialog.
-            apiClient.getVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
+            apiClient.addVisitor(JsonUtils.createGson().toJson(visitor), callback, callback)
         } else if (binder is DeleteVisitorBinder) {
             val visitor = binder.`object`
             val callback = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)

@@ -31,7 +31,7 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
             // callback is passed as both listener arguments.
             val callback = ResponseCallback<WorkOrderResponse>(this, fragment as BaseActionFragment<*>)
             callback.showProgress()
-            apiClient.getWorkOrder(JsonUtils.createGson().toJson(workOrder), callback, callback)
+            apiClient.addWorkOrder(JsonUtils.createGson().toJson(workOrder), callback, callback)
         } else if (binder is DeleteWorkOrderBinder) {
             val callback = ResponseCallback<String>(this, fragment as BaseActionFragment<*>)
             val workOrder = binder.getObject()

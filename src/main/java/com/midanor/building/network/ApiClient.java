@@ -281,11 +281,11 @@ public class ApiClient {
         uploadImage(null, imageUri, String.format("user/%s/photo", session.getUserId()), listener, errorListener, UserResponse.class);
     }
 
-    public void getVisitor(String json, Response.Listener<VisitorResponse> listener, Response.ErrorListener errorListener) {
+    public void addVisitor(String json, Response.Listener<VisitorResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(1, null, json, "visitor", listener, errorListener, VisitorResponse.class);
     }
 
-    public void getWorkOrder(String json, Response.Listener<WorkOrderResponse> listener, Response.ErrorListener errorListener) {
+    public void addWorkOrder(String json, Response.Listener<WorkOrderResponse> listener, Response.ErrorListener errorListener) {
         sendRequest(1, null, json, "work-order", listener, errorListener, WorkOrderResponse.class);
     }
 

@@ -71,7 +71,7 @@ public class PagingTest extends ServerTest {
         visitor.setName("Rita Moreno");
         visitor.setResidenceId("r-101");
         boolean[] added = new boolean[1];
-        client.getVisitor(JsonUtils.createGson().toJson(visitor), r -> added[0] = true, e -> fail(e.toString()));
+        client.addVisitor(JsonUtils.createGson().toJson(visitor), r -> added[0] = true, e -> fail(e.toString()));
         await(() -> added[0]);
 
         PagedList<VisitorResponseObject> old = list[0];
