@@ -305,8 +305,8 @@ public class ApiClient {
         sendStringRequest(7, headers, json, path, listener, errorListener);
     }
 
-    public void deleteWorkOrder(String reservationId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendPlainRequest(3, null, String.format("work-order/%s", reservationId), listener, errorListener);
+    public void deleteWorkOrder(String workOrderId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        sendPlainRequest(3, null, String.format("work-order/%s", workOrderId), listener, errorListener);
     }
 
     /**
@@ -345,9 +345,9 @@ public class ApiClient {
         }
     }
 
-    public void getServiceBooking(String amenityID, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public void getServiceBooking(String serviceId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // %S upper-cases the id before it is put in the path.
-        sendPlainRequest(0, null, String.format("service/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
+        sendPlainRequest(0, null, String.format("service/%S/booking?midanorToken=%s", serviceId, session.getToken()), listener, errorListener);
     }
 
     public void getUser(Response.Listener<UserResponse> listener, Response.ErrorListener errorListener) {
