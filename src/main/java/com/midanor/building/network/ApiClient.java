@@ -83,10 +83,10 @@ public class ApiClient {
             if (request.getBody() != null) {
                 sb.append(" -D ");
                 // password values are masked
-                String firstLine = new String(request.getBody())
+                String body = new String(request.getBody())
                         .replaceAll("(?i)(\"[^\"]*password\"\\s*:\\s*\")[^\"]*\"", "$1***\"")
                         .replaceAll("\"", "\\\"");
-                sb.append("'").append(firstLine).append("'");
+                sb.append("'").append(body).append("'");
             }
             // Calling getHeaders() here also runs addCommonHeaders on the request's map, so the
             // logged headers are the ones that will be sent.
@@ -143,11 +143,11 @@ public class ApiClient {
 
         // A new listener per call, so the limit of one re-login applies to each request
         // separately.
-        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
+        ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         // The factory allows an identical request to be built again after re-login.
-        return enqueue((RequestFactory<T>) ((errorListener1) ->
+        return enqueue((RequestFactory<T>) ((requestErrorListener) ->
                 new ImageUploadRequest(this, 1, url,
-                        listener, errorListener1, responseClass, params, imageUri)), normalListener);
+                        listener, requestErrorListener, responseClass, params, imageUri)), reauthListener);
     }
 
     private <T> Request<T> sendRequest(
@@ -160,10 +160,10 @@ public class ApiClient {
             params.putAll(headers);
         }
 
-        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
-        return enqueue((RequestFactory<T>) ((errorListener1) ->
+        ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue((RequestFactory<T>) ((requestErrorListener) ->
                 new AuthJsonRequest(this, method, url, json,
-                listener, errorListener1, responseClass, params)), normalListener);
+                listener, requestErrorListener, responseClass, params)), reauthListener);
     }
 
     private Request<String> sendStringRequest(
@@ -176,9 +176,9 @@ public class ApiClient {
             params.putAll(headers);
         }
 
-        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
-        return enqueue(errorListener1 -> new AuthStringRequest(this, method, url, json,
-                listener, errorListener1, params), normalListener);
+        ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue(requestErrorListener -> new AuthStringRequest(this, method, url, json,
+                listener, requestErrorListener, params), reauthListener);
     }
 
     /**
@@ -220,9 +220,9 @@ public class ApiClient {
             params.putAll(headers);
         }
 
-        ReauthenticatingListener normalListener = new ReauthenticatingListener(context, session, this, errorListener);
-        return enqueue(errorListener1 -> new AuthRequest(this, method, url,
-                listener, errorListener1, params), normalListener);
+        ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
+        return enqueue(requestErrorListener -> new AuthRequest(this, method, url,
+                listener, requestErrorListener, params), reauthListener);
     }
 
     //===============================================================================================
@@ -411,10 +411,10 @@ public class ApiClient {
             // If the re-login fails, onErrorResponse runs again with retried already true, so the
             // login error goes to the caller.
             if (!retried) {
-                com.android.volley.NetworkResponse headers = error.networkResponse;
+                com.android.volley.NetworkResponse networkResponse = error.networkResponse;
                 // Only a 401 code triggers re-login. An error without a response is passed on
                 // unchanged.
-                if (headers != null && headers.statusCode == 401) {
+                if (networkResponse != null && networkResponse.statusCode == 401) {
                     // session is no longer valid, re-login now
                     String email = CredentialStore.loadCredential(context, "email");
                     String password = CredentialStore.loadCredential(context, "password");
