@@ -136,9 +136,9 @@ public class ApiClient {
             Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
         String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
-        Map params = newParams();
+        Map requestHeaders = newHeaders();
         if (headers != null) {
-            params.putAll(headers);
+            requestHeaders.putAll(headers);
         }
 
         // A new listener per call, so the limit of one re-login applies to each request
@@ -147,7 +147,7 @@ public class ApiClient {
         // The factory allows an identical request to be built again after re-login.
         return enqueue((RequestFactory<T>) ((requestErrorListener) ->
                 new ImageUploadRequest(this, 1, url,
-                        listener, requestErrorListener, responseClass, params, imageUri)), reauthListener);
+                        listener, requestErrorListener, responseClass, requestHeaders, imageUri)), reauthListener);
     }
 
     private <T> Request<T> sendRequest(
@@ -155,15 +155,15 @@ public class ApiClient {
             Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
         String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
-        Map params = newParams();
+        Map requestHeaders = newHeaders();
         if (headers != null) {
-            params.putAll(headers);
+            requestHeaders.putAll(headers);
         }
 
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         return enqueue((RequestFactory<T>) ((requestErrorListener) ->
                 new AuthJsonRequest(this, method, url, json,
-                listener, requestErrorListener, responseClass, params)), reauthListener);
+                listener, requestErrorListener, responseClass, requestHeaders)), reauthListener);
     }
 
     private Request<String> sendStringRequest(
@@ -171,14 +171,14 @@ public class ApiClient {
             Response.Listener<String> listener, Response.ErrorListener errorListener) {
         String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
-        Map params = newParams();
+        Map requestHeaders = newHeaders();
         if (headers != null) {
-            params.putAll(headers);
+            requestHeaders.putAll(headers);
         }
 
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         return enqueue(requestErrorListener -> new AuthStringRequest(this, method, url, json,
-                listener, requestErrorListener, params), reauthListener);
+                listener, requestErrorListener, requestHeaders), reauthListener);
     }
 
     /**
@@ -189,9 +189,9 @@ public class ApiClient {
             Response.Listener<T> listener, Response.ErrorListener errorListener, Class<T> responseClass) {
         String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
-        Map params = newParams();
+        Map requestHeaders = newHeaders();
         if (headers != null) {
-            params.putAll(headers);
+            requestHeaders.putAll(headers);
         }
 
         // The caller's errorListener is used directly, with no ReauthenticatingListener. A 401
@@ -200,7 +200,7 @@ public class ApiClient {
             @Override
             public Request<T> create(Response.ErrorListener errorListener) {
                 AuthObjectRequest request = new AuthObjectRequest(ApiClient.this, method, url, json,
-                        listener, errorListener, responseClass, params);
+                        listener, errorListener, responseClass, requestHeaders);
                 return request;
             }
         }.create(errorListener);
@@ -215,14 +215,14 @@ public class ApiClient {
             Response.ErrorListener errorListener) {
         String url = String.format(System.getProperty("api.url", "https://api.smartbuilding.example/%s"), path);
 
-        Map params = newParams();
+        Map requestHeaders = newHeaders();
         if (headers != null) {
-            params.putAll(headers);
+            requestHeaders.putAll(headers);
         }
 
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         return enqueue(requestErrorListener -> new AuthRequest(this, method, url,
-                listener, requestErrorListener, params), reauthListener);
+                listener, requestErrorListener, requestHeaders), reauthListener);
     }
 
     //===============================================================================================
@@ -239,7 +239,7 @@ public class ApiClient {
         return request;
     }
 
-    private Map<String, String> newParams() {
+    private Map<String, String> newHeaders() {
         return new HashMap<>();
     }
 
@@ -299,7 +299,7 @@ public class ApiClient {
 
     public void changePassword(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         String path = String.format("user/%s/changePassword", session.getUserId());
-        Map<String, String> headers = newParams();
+        Map<String, String> headers = newHeaders();
         addUserIdHeader(headers);
         // Method code 7 is passed through unchanged, and logCurl prints no method name for it.
         sendStringRequest(7, headers, json, path, listener, errorListener);

@@ -5,22 +5,22 @@ import com.android.volley.Response;
 import java.util.Map;
 
 /**
- * Every getHeaders() call adds the common headers into the params map, then returns that same map.
+ * Every getHeaders() call adds the common headers into the headers map, then returns that same map.
  */
 class AuthObjectRequest extends GsonRequest {
     final ApiClient api;
-    final Map params;
+    final Map headers;
 
     AuthObjectRequest(ApiClient api, int method, String url, String requestBody,
-                      Response.Listener listener, Response.ErrorListener errorListener, Class responseClass, Map params) {
+                      Response.Listener listener, Response.ErrorListener errorListener, Class responseClass, Map headers) {
         super(method, url, requestBody, listener, errorListener, responseClass);
         this.api = api;
-        this.params = params;
+        this.headers = headers;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        api.addCommonHeaders(params);
-        return params;
+        api.addCommonHeaders(headers);
+        return headers;
     }
 }

@@ -17,14 +17,14 @@ import java.util.Map;
  */
 class ImageUploadRequest extends MultipartRequest {
     final ApiClient api;
-    final Map params;
+    final Map headers;
     final Uri imageUri;
 
     ImageUploadRequest(ApiClient api, int method, String url, Response.Listener listener,
-                       Response.ErrorListener errorListener, Class responseClass, Map params, Uri imageUri) {
+                       Response.ErrorListener errorListener, Class responseClass, Map headers, Uri imageUri) {
         super(method, url, listener, errorListener, responseClass);
         this.api = api;
-        this.params = params;
+        this.headers = headers;
         this.imageUri = imageUri;
     }
 
@@ -61,8 +61,8 @@ class ImageUploadRequest extends MultipartRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        api.addCommonHeaders(params);
-        return params;
+        api.addCommonHeaders(headers);
+        return headers;
     }
 
     @Override
