@@ -65,7 +65,7 @@ public class ApiClient {
     }
 
     /**
-     * Method codes 0 to 3 print GET, POST, PUT and DELETE. Any other code, such as the 7 used by
+     * GET, POST, PUT and DELETE are printed by name. Any other method, such as the PATCH used by
      * changePassword, leaves the -X value empty.
      */
     private static void logCurl(Request<?> request) {
@@ -73,10 +73,10 @@ public class ApiClient {
         sb.append(">> HTTP(S) request: curl ");
         sb.append("-X \"");
         switch (request.getMethod()) {
-            case 1: sb.append("POST"); break;
-            case 0: sb.append("GET"); break;
-            case 2: sb.append("PUT"); break;
-            case 3: sb.append("DELETE"); break;
+            case Request.Method.POST: sb.append("POST"); break;
+            case Request.Method.GET: sb.append("GET"); break;
+            case Request.Method.PUT: sb.append("PUT"); break;
+            case Request.Method.DELETE: sb.append("DELETE"); break;
         }
         sb.append("\"");
         try {
@@ -146,7 +146,7 @@ public class ApiClient {
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         // The factory allows an identical request to be built again after re-login.
         return enqueue((RequestFactory<T>) ((requestErrorListener) ->
-                new ImageUploadRequest(this, 1, url,
+                new ImageUploadRequest(this, Request.Method.POST, url,
                         listener, requestErrorListener, responseClass, requestHeaders, imageUri)), reauthListener);
     }
 
@@ -253,7 +253,7 @@ public class ApiClient {
         try {
             json.put("email", email);
             json.put("password", password);
-            request = sendAuthRequest(1, null, json.toString(), "authenticate",
+            request = sendAuthRequest(Request.Method.POST, null, json.toString(), "authenticate",
                     listener, errorListener, AuthenticationResponse.class);
         } catch (JSONException e) {
             errorListener.onErrorResponse(new VolleyError(context.getString(R.string.invalid_request_data)));
@@ -262,19 +262,19 @@ public class ApiClient {
     }
 
     public void deleteVisitor(String visitorId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendPlainRequest(3, null, String.format("visitor/%s", visitorId), listener, errorListener);
+        sendPlainRequest(Request.Method.DELETE, null, String.format("visitor/%s", visitorId), listener, errorListener);
     }
 
     public void requestCar(String carId, Response.Listener<VehicleResponse> listener, Response.ErrorListener errorListener) {
-        sendRequest(1, null, null, String.format("car/%s/request", carId), listener, errorListener, VehicleResponse.class);
+        sendRequest(Request.Method.POST, null, null, String.format("car/%s/request", carId), listener, errorListener, VehicleResponse.class);
     }
 
     public void registerDevice(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendStringRequest(1, null, json, String.format("user/%s/device", session.getUserId()), listener, errorListener);
+        sendStringRequest(Request.Method.POST, null, json, String.format("user/%s/device", session.getUserId()), listener, errorListener);
     }
 
     public void forgotPassword(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendStringRequest(1, null, json, "forgotPassword", listener, errorListener);
+        sendStringRequest(Request.Method.POST, null, json, "forgotPassword", listener, errorListener);
     }
 
     public void uploadUserPhoto(Uri imageUri, Response.Listener<UserResponse> listener, Response.ErrorListener errorListener) {
@@ -282,11 +282,11 @@ public class ApiClient {
     }
 
     public void addVisitor(String json, Response.Listener<VisitorResponse> listener, Response.ErrorListener errorListener) {
-        sendRequest(1, null, json, "visitor", listener, errorListener, VisitorResponse.class);
+        sendRequest(Request.Method.POST, null, json, "visitor", listener, errorListener, VisitorResponse.class);
     }
 
     public void addWorkOrder(String json, Response.Listener<WorkOrderResponse> listener, Response.ErrorListener errorListener) {
-        sendRequest(1, null, json, "work-order", listener, errorListener, WorkOrderResponse.class);
+        sendRequest(Request.Method.POST, null, json, "work-order", listener, errorListener, WorkOrderResponse.class);
     }
 
     public void cancelAll() {
@@ -294,26 +294,26 @@ public class ApiClient {
     }
 
     public void cancelBooking(String reservationId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendPlainRequest(3, null, String.format("booking/%s?motive=Canceled by resident",reservationId), listener, errorListener);
+        sendPlainRequest(Request.Method.DELETE, null, String.format("booking/%s?motive=Canceled by resident",reservationId), listener, errorListener);
     }
 
     public void changePassword(String json, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         String path = String.format("user/%s/changePassword", session.getUserId());
         Map<String, String> headers = newHeaders();
         addUserIdHeader(headers);
-        // Method code 7 is passed through unchanged, and logCurl prints no method name for it.
-        sendStringRequest(7, headers, json, path, listener, errorListener);
+        // PATCH is passed through unchanged, and logCurl prints no method name for it.
+        sendStringRequest(Request.Method.PATCH, headers, json, path, listener, errorListener);
     }
 
     public void deleteWorkOrder(String workOrderId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        sendPlainRequest(3, null, String.format("work-order/%s", workOrderId), listener, errorListener);
+        sendPlainRequest(Request.Method.DELETE, null, String.format("work-order/%s", workOrderId), listener, errorListener);
     }
 
     /**
      * GET on any path relative to the base URL, with re-login on 401.
      */
     public <T> Request<T> get(String path, Class<T> responseClass, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        return sendRequest(0, null, null, path, listener, errorListener, responseClass);
+        return sendRequest(Request.Method.GET, null, null, path, listener, errorListener, responseClass);
     }
 
     /**
@@ -327,11 +327,11 @@ public class ApiClient {
 
     public void getAmenityBooking(String amenityID, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // %S upper-cases the amenity id before it is put in the path.
-        sendPlainRequest(0, null, String.format("amenity/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
+        sendPlainRequest(Request.Method.GET, null, String.format("amenity/%S/booking?midanorToken=%s", amenityID, session.getToken()), listener, errorListener);
     }
 
     public void getBuilding(Response.Listener<BuildingResponse> listener, Response.ErrorListener errorListener) {
-        sendRequest(0, null, null, String.format("%s/%s","building", ResidenceUtils.getSelectedBuildingId(context)), listener, errorListener, BuildingResponse.class);
+        sendRequest(Request.Method.GET, null, null, String.format("%s/%s","building", ResidenceUtils.getSelectedBuildingId(context)), listener, errorListener, BuildingResponse.class);
     }
 
     public void getHome(Response.Listener<HomeResponse> listener, Response.ErrorListener errorListener) {
@@ -339,7 +339,7 @@ public class ApiClient {
         // Without a selected residence no request is sent. errorListener is called at once,
         // wrapping an IllegalStateException.
         if (residence != null) {
-            sendRequest(0, null, null, String.format("home/user/%s/building/%s/residence/%s", session.getUserId(), ResidenceUtils.getSelectedBuildingId(context), residence.getId()), listener, errorListener, HomeResponse.class);
+            sendRequest(Request.Method.GET, null, null, String.format("home/user/%s/building/%s/residence/%s", session.getUserId(), ResidenceUtils.getSelectedBuildingId(context), residence.getId()), listener, errorListener, HomeResponse.class);
         } else {
             errorListener.onErrorResponse(new VolleyError(new IllegalStateException()));
         }
@@ -347,11 +347,11 @@ public class ApiClient {
 
     public void getServiceBooking(String serviceId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // %S upper-cases the id before it is put in the path.
-        sendPlainRequest(0, null, String.format("service/%S/booking?midanorToken=%s", serviceId, session.getToken()), listener, errorListener);
+        sendPlainRequest(Request.Method.GET, null, String.format("service/%S/booking?midanorToken=%s", serviceId, session.getToken()), listener, errorListener);
     }
 
     public void getUser(Response.Listener<UserResponse> listener, Response.ErrorListener errorListener) {
-        sendRequest(0, null, null, String.format("%s/%s", "user", session.getUserId()), listener, errorListener, UserResponse.class);
+        sendRequest(Request.Method.GET, null, null, String.format("%s/%s", "user", session.getUserId()), listener, errorListener, UserResponse.class);
     }
 
     //==============================================================================================
