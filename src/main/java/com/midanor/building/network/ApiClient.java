@@ -199,9 +199,8 @@ public class ApiClient {
         Request<T> request = new RequestFactory<T>() {
             @Override
             public Request<T> create(Response.ErrorListener errorListener) {
-                AuthObjectRequest request = new AuthObjectRequest(ApiClient.this, method, url, json,
+                return new AuthObjectRequest(ApiClient.this, method, url, json,
                         listener, errorListener, responseClass, requestHeaders);
-                return request;
             }
         }.create(errorListener);
 
