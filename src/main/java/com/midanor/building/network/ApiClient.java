@@ -145,9 +145,9 @@ public class ApiClient {
         // separately.
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
         // The factory allows an identical request to be built again after re-login.
-        return enqueue((RequestFactory<T>) ((requestErrorListener) ->
+        return enqueue(requestErrorListener ->
                 new ImageUploadRequest(this, Request.Method.POST, url,
-                        listener, requestErrorListener, responseClass, requestHeaders, imageUri)), reauthListener);
+                        listener, requestErrorListener, responseClass, requestHeaders, imageUri), reauthListener);
     }
 
     private <T> Request<T> sendRequest(
@@ -161,9 +161,9 @@ public class ApiClient {
         }
 
         ReauthenticatingListener reauthListener = new ReauthenticatingListener(context, session, this, errorListener);
-        return enqueue((RequestFactory<T>) ((requestErrorListener) ->
+        return enqueue(requestErrorListener ->
                 new AuthJsonRequest(this, method, url, json,
-                listener, requestErrorListener, responseClass, requestHeaders)), reauthListener);
+                listener, requestErrorListener, responseClass, requestHeaders), reauthListener);
     }
 
     private Request<String> sendStringRequest(
