@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
         // Row items are string resource ids, which also serve as the keys matched here.
         switch (item) {
             case R.string.change_password:
-                FragmentDialogs.showPlainDialog(getSupportFragmentManager());
+                FragmentDialogs.showChangePasswordDialog(getSupportFragmentManager());
                 break;
             case R.string.email_support:
                 String version = AppUtils.getVersionName(this);
@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseActivity implements OnItemClickListene
                 AppUtils.sendEmail(this, email, title, body);
                 break;
             case R.string.logout:
-                FragmentDialogs.showOverviewDialog(getSupportFragmentManager());
+                FragmentDialogs.showLogoutDialog(getSupportFragmentManager());
                 break;
             case R.string.change_profile_photo:
                 // This row only exists when photoOptions is non-empty, so the sheet always has at

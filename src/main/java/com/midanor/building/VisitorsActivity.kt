@@ -101,7 +101,7 @@ class VisitorsActivity : DataListActivity<VisitorResponseObject>(), RangeListene
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.add) {
             // Add opens the action dialog for the current action.
-            FragmentDialogs.showActionDialog(supportFragmentManager, action)
+            FragmentDialogs.showAddVisitorDialog(supportFragmentManager, action)
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -101,7 +101,7 @@ public class WelcomeActivity extends AppCompatActivity
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.about) {
-            FragmentDialogs.showDefaultDialog(getSupportFragmentManager());
+            FragmentDialogs.showAbout(getSupportFragmentManager());
         }
     }
 

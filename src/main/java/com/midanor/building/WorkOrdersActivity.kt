@@ -80,7 +80,7 @@ class WorkOrdersActivity : DataListActivity<WorkOrderResponseObject>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.add) {
             // Unlike visitors, add opens the secondary action dialog.
-            FragmentDialogs.showSecondaryActionDialog(supportFragmentManager, action)
+            FragmentDialogs.showAddWorkOrderDialog(supportFragmentManager, action)
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -85,7 +85,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         arrivalCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // Show time picker
-        FragmentDialogs.showSecondarySubDialog(getFragmentManager());
+        FragmentDialogs.showTimePickerDialog(getFragmentManager());
     }
 
     public void setTime(int hourOfDay, int minute) {
@@ -105,7 +105,7 @@ public class AddVisitorFragment extends BaseActionFragment implements View.OnCli
         // Opens the date picker; setDate then opens the time picker, and setTime fills the field.
         if (view.getId() == R.id.arrival_date) {
             VolleyLog.d("%s", this);
-            FragmentDialogs.showSubDialog(getFragmentManager());
+            FragmentDialogs.showDatePickerDialog(getFragmentManager());
         }
     }
 

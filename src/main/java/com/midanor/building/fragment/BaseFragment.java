@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements com.android.volle
         }
         try {
             // If showing the dialog throws IllegalStateException, the dialog is silently dropped.
-            FragmentDialogs.showIdDialog(getFragmentManager(), R.string.login_error, message);
+            FragmentDialogs.showAlertMessageDialog(getFragmentManager(), R.string.login_error, message);
         } catch (IllegalStateException e) {
         }
     }

@@ -68,7 +68,7 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
                 intent = new Intent(getContext(), ContactActivity.class);
                 break;
             case R.string.about:
-                FragmentDialogs.showDefaultDialog(getFragmentManager());
+                FragmentDialogs.showAbout(getFragmentManager());
                 break;
         }
 

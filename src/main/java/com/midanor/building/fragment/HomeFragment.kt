@@ -440,7 +440,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
         // The underline spans the whole label, from 0 to its length.
         spannable.setSpan(UnderlineSpan(), 0, switchUnit.text.length, 0)
         switchUnit.text = spannable
-        switchUnit.setOnClickListener { FragmentDialogs.showUserDialog(fragmentManager, session.getCached(UserResponse::class.java)) }
+        switchUnit.setOnClickListener { FragmentDialogs.showSwitchUnitDialog(fragmentManager, session.getCached(UserResponse::class.java)) }
 
         requireView().findViewById<View>(R.id.userImage).setOnClickListener {
             startActivity(Intent(context, SettingsActivity::class.java))

@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 attemptLogin();
                 break;
             case R.id.forgot:
-                FragmentDialogs.showTextDialog(getFragmentManager(),emailField.getText().toString());
+                FragmentDialogs.showForgotPasswordDialog(getFragmentManager(),emailField.getText().toString());
                 break;
 
         }

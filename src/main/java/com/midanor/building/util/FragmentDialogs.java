@@ -35,7 +35,7 @@ public class FragmentDialogs {
         }
     }
 
-    public static void showActionDialog(FragmentManager fragmentManager, final Action selection) {
+    public static void showAddVisitorDialog(FragmentManager fragmentManager, final Action selection) {
         final DialogFragment dialog = AddVisitorFragment.newInstance(selection);
         showDialog(fragmentManager, dialog);
     }
@@ -45,7 +45,7 @@ public class FragmentDialogs {
         showDialog(fragmentManager, fragment);
     }
 
-    public static void showDefaultDialog(FragmentManager fragmentManager) {
+    public static void showAbout(FragmentManager fragmentManager) {
         final DialogFragment dialog = new AboutFragment();
         dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
@@ -63,45 +63,45 @@ public class FragmentDialogs {
         dialog.show(fragmentTransaction, "main_dialog");
     }
 
-    public static void showIdDialog(FragmentManager fragmentManager, int dialogId, String message) {
+    public static void showAlertMessageDialog(FragmentManager fragmentManager, int dialogId, String message) {
         final DialogFragment dialog = AlertMessageDialog.newInstance(dialogId, message);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showOverviewDialog(FragmentManager fragmentManager) {
+    public static void showLogoutDialog(FragmentManager fragmentManager) {
         final DialogFragment dialog = LogoutDialog.newInstance();
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showPlainDialog(FragmentManager fragmentManager) {
+    public static void showChangePasswordDialog(FragmentManager fragmentManager) {
         final DialogFragment dialog = ChangePasswordFragment.newInstance();
         dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showSecondaryActionDialog(FragmentManager fragmentManager,
+    public static void showAddWorkOrderDialog(FragmentManager fragmentManager,
         final Action selection) {
         final DialogFragment dialog = AddWorkOrderFragment.newInstance(selection);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showSecondarySubDialog(FragmentManager fragmentManager) {
+    public static void showTimePickerDialog(FragmentManager fragmentManager) {
         final DialogFragment dialog = new TimePickerFragment();
         dialog.show(fragmentManager, "sub_dialog");
     }
 
-    public static void showSubDialog(FragmentManager fragmentManager) {
+    public static void showDatePickerDialog(FragmentManager fragmentManager) {
         final DialogFragment dialog = new DatePickerFragment();
         dialog.show(fragmentManager, "sub_dialog");
     }
 
-    public static void showTextDialog(FragmentManager fragmentManager, String address) {
+    public static void showForgotPasswordDialog(FragmentManager fragmentManager, String address) {
         final DialogFragment dialog = ForgotPasswordFragment.newInstance(address);
         dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
-    public static void showUserDialog(FragmentManager fragmentManager, UserResponse user) {
+    public static void showSwitchUnitDialog(FragmentManager fragmentManager, UserResponse user) {
         final DialogFragment dialog = SwitchUnitFragment.newInstance(user);
         dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
