@@ -47,14 +47,14 @@ public class FragmentDialogs {
 
     public static void showAbout(FragmentManager fragmentManager) {
         final DialogFragment dialog = new AboutFragment();
-        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
     public static void showDialog(FragmentManager fragmentManager,
         DialogFragment dialog) {
         // Ensure always a single dialog is shown
-        dialog.setStyle(1, 0);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         final FragmentTransaction fragmentTransaction =
             fragmentManager.beginTransaction();
 
@@ -75,7 +75,7 @@ public class FragmentDialogs {
 
     public static void showChangePasswordDialog(FragmentManager fragmentManager) {
         final DialogFragment dialog = ChangePasswordFragment.newInstance();
-        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
@@ -97,13 +97,13 @@ public class FragmentDialogs {
 
     public static void showForgotPasswordDialog(FragmentManager fragmentManager, String address) {
         final DialogFragment dialog = ForgotPasswordFragment.newInstance(address);
-        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
     public static void showSwitchUnitDialog(FragmentManager fragmentManager, UserResponse user) {
         final DialogFragment dialog = SwitchUnitFragment.newInstance(user);
-        dialog.setStyle(1, R.style.AppTheme_Light_Dialog);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Light_Dialog);
         showDialog(fragmentManager, dialog);
     }
 
