@@ -186,7 +186,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 		switch (oAction.type) {
 			case EVENT: {
 				if(null != announcement) {
-					AppUtils.showAnnouncement(this, announcement);
+					AppUtils.addAnnouncementToCalendar(this, announcement);
 				}
 				return true;
 			}
@@ -217,7 +217,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 			}
 			case SHARE: {
 				if(null != announcement) {
-					AppUtils.openAnnouncement(this, announcement);
+					AppUtils.shareAnnouncement(this, announcement);
 				}
 				return true;
 			}

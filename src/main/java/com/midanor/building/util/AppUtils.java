@@ -123,7 +123,7 @@ public class AppUtils {
             booking.getStartTimestamp(), booking.getEndTimestamp(), null);
     }
 
-    public static void showAnnouncement(final Activity activity, final Announcement announcement) {
+    public static void addAnnouncementToCalendar(final Activity activity, final Announcement announcement) {
         insertEvent(activity, announcement.getTitle(), announcement.getDescription(),
             announcement.getEventStartTimestamp(), announcement.getEventEndTimestamp(), null);
     }
@@ -146,7 +146,7 @@ public class AppUtils {
     /****
      * Shares the announcement's title and description through the share sheet.
      */
-    public static void openAnnouncement(final Activity activity, final Announcement announcement) {
+    public static void shareAnnouncement(final Activity activity, final Announcement announcement) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, announcement.getTitle());
