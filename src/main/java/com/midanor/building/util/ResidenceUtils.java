@@ -67,10 +67,10 @@ public class ResidenceUtils {
     }
 
     public static String getSelectedBuildingId(final Context context) {
-        ResidenceResponseObject selectedResidenceNo =
+        ResidenceResponseObject selectedResidence =
             getSelectedResidence(context);
-        if (selectedResidenceNo != null) {
-            return selectedResidenceNo.getBuildingId();
+        if (selectedResidence != null) {
+            return selectedResidence.getBuildingId();
         } else {
             return null;
         }
@@ -82,16 +82,14 @@ public class ResidenceUtils {
         String residenceId = session.getResidenceId();
         final UserResponse user = session.getCached(UserResponse.class);
         if (user != null) {
-            final List<ResidenceResponseObject> listOfResidenceNumbers = user.getUser()
+            final List<ResidenceResponseObject> residences = user.getUser()
                 .getResidences();
             if (TextUtils.isEmpty(residenceId)) {
-                if (!listOfResidenceNumbers.isEmpty()) {
-                    final ResidenceResponseObject userResidenceObj =
-                        listOfResidenceNumbers.get(0);
-                    return userResidenceObj;
+                if (!residences.isEmpty()) {
+                    return residences.get(0);
                 }
             } else {
-                for (final ResidenceResponseObject userResidenceObj : listOfResidenceNumbers) {
+                for (final ResidenceResponseObject userResidenceObj : residences) {
                     if (residenceId.equals(userResidenceObj.getId())) {
                         return userResidenceObj;
                     }
@@ -164,12 +162,12 @@ public class ResidenceUtils {
     }
 
     public static RewardResponseObject findReward(final Context context,
-        final String activityId) {
+        final String rewardId) {
         BuildingResponseObject building =
             SmartBuildingApplication.getInstance(context).getDataStore()
                 .getCached(BuildingResponse.class).getBuilding();
         for (RewardResponseObject rewardDto : building.getRewards()) {
-            if (activityId.equals(rewardDto.getId())) {
+            if (rewardId.equals(rewardDto.getId())) {
                 return rewardDto;
             }
         }
@@ -448,8 +446,8 @@ public class ResidenceUtils {
             user.getUser().getResidences().remove(selectedUserResidence);
             session.save(user);
         }
-        boolean hasMoreResidnces = !residences.isEmpty();
-        if (hasMoreResidnces) {
+        boolean hasMoreResidences = !residences.isEmpty();
+        if (hasMoreResidences) {
             setSelectedResidence(context, residences.get(0).getId());
         }
         return selectedUserResidence != null && !residences.isEmpty();
