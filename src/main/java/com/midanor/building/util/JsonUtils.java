@@ -30,16 +30,16 @@ public class JsonUtils {
      * Parses a json string into a value.
      *
      * @param gson  - gson serializer
-     * @param inStream - json string
+     * @param json - json string
      * @param valueType - destination type
      * @return an object, or null for an empty string
      */
-    public static <T> T fromJson(final Gson gson, final String inStream, final Class<T> valueType) {
+    public static <T> T fromJson(final Gson gson, final String json, final Class<T> valueType) {
         assertNotMainThread();
-        if (TextUtils.isEmpty(inStream)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return gson.fromJson(inStream, valueType);
+        return gson.fromJson(json, valueType);
     }
 
     private static boolean isMainThread() {
