@@ -208,7 +208,7 @@ public abstract class ActionActivity extends AppCompatActivity implements Abstra
 				return true;
 			}
 			case CALL: {
-				AppUtils.dialNumber(this, oAction.content);
+				AppUtils.dialPhone(this, oAction.content);
 				return true;
 			}
 			case EMAIL: {

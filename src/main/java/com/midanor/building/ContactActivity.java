@@ -43,7 +43,7 @@ public class ContactActivity extends BaseActivity implements OnItemClickListener
                 break;
 
             case 3:
-                AppUtils.dial(this, item.getValue());
+                AppUtils.dialPhone(this, item.getValue());
                 break;
 
             case 4:

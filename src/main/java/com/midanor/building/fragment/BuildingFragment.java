@@ -62,7 +62,7 @@ public class BuildingFragment extends BaseBuildingFragment implements OnItemClic
                 break;
             case R.string.staff:
                 // Staff opens a URL rather than an activity, so the intent stays null.
-                AppUtils.openUrl(getActivity(), null, building.getStaffListUrl(), null);
+                AppUtils.openWebPage(getActivity(), null, building.getStaffListUrl(), null);
                 break;
             case R.string.contact:
                 intent = new Intent(getContext(), ContactActivity.class);

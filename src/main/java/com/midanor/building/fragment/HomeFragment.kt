@@ -212,7 +212,7 @@ class HomeFragment : BaseBuildingFragment(), OnItemClickListener<Announcement>, 
                 Action.Type.PAY_RENT -> {
                     val title = action.title ?: getString(R.string.pay_rent)
                     val view  = createActionView(inflater, actionViews, title, R.drawable.pay,       action.iconUrl, action.minimumFontSize, null)
-                    view?.setOnClickListener { AppUtils.openUrl(activity, getString(R.string.pay_rent), building.payRentUrl, null) }
+                    view?.setOnClickListener { AppUtils.openWebPage(activity, getString(R.string.pay_rent), building.payRentUrl, null) }
                 }
                 Action.Type.SETTINGS -> {
                     val title = action.title ?: getString(R.string.settings)

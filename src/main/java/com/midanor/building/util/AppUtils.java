@@ -71,8 +71,6 @@ public class AppUtils {
         activity.startActivity(intent);
     }
 
-    public static void openUrl(final Activity activity, final String title, final String url, final String html) { openWebPage(activity, title, url, html); }
-
     public static void openUri(final Activity activity, final Uri uri) {
         startActivity(activity, new Intent(Intent.ACTION_VIEW, uri));
     }
@@ -84,10 +82,6 @@ public class AppUtils {
     public static void dialPhone(final Activity activity, final String number) {
         startActivity(activity, new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
     }
-
-    public static void dial(final Activity activity, final String number) { dialPhone(activity, number); }
-
-    public static void dialNumber(final Activity activity, final String number) { dialPhone(activity, number); }
 
     /****
      * Opens the mail composer; the body may hold HTML.
