@@ -94,7 +94,7 @@ public class AnnouncementInfoBinder extends AbstractBinder<Announcement> {
                 // The class start is converted to local time before being passed on as the
                 // calendar event time.
                 Date localTime = ResidenceUtils.toLocalTime(mContext, fitnessClassResponseObject.getStartTimestamp());
-                binder = new AddToCalendarEventBinder(mContext, fitnessClassResponseObject, 3, localTime, null, null);
+                binder = new AddToCalendarEventBinder(mContext, fitnessClassResponseObject, AddToCalendarEventBinder.EVENT_ITEM, localTime, null, null);
                 actions.addAll(binder.actions);
             }
         }
