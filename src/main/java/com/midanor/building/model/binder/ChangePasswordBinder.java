@@ -11,8 +11,8 @@ import com.midanor.building.model.NewPasswordObject;
  */
 public class ChangePasswordBinder extends AbstractBinder<NewPasswordObject> {
 
-    public ChangePasswordBinder(Context mContext, NewPasswordObject newPasswordObject) {
-        super(mContext, newPasswordObject);
+    public ChangePasswordBinder(Context context, NewPasswordObject newPasswordObject) {
+        super(context, newPasswordObject);
     }
 
     @Override

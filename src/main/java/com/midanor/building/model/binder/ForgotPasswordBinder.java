@@ -11,8 +11,8 @@ import com.midanor.building.model.Email;
  */
 public class ForgotPasswordBinder extends AbstractBinder<Email> {
 
-    public ForgotPasswordBinder(Context mContext, Email email) {
-        super(mContext, email);
+    public ForgotPasswordBinder(Context context, Email email) {
+        super(context, email);
     }
 
     @Override

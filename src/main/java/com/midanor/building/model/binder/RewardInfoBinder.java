@@ -12,8 +12,8 @@ import com.midanor.building.model.RewardResponseObject;
  */
 public class RewardInfoBinder extends AbstractBinder<RewardResponseObject> {
 
-    public RewardInfoBinder(Context mContext, RewardResponseObject rewardResponseObject) {
-        super(mContext, rewardResponseObject);
+    public RewardInfoBinder(Context context, RewardResponseObject rewardResponseObject) {
+        super(context, rewardResponseObject);
     }
 
     @Override
