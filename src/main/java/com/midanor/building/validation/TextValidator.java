@@ -26,9 +26,9 @@ public abstract class TextValidator implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean valid0 = valid;
+        boolean wasValid = valid;
         valid = validate(s);
-        if(valid0 != valid) {
+        if(wasValid != valid) {
             listener.onValidityChanged(this, valid);
         }
     }
