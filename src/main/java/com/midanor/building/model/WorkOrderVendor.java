@@ -129,7 +129,7 @@ public class WorkOrderVendor implements Serializable
         // same prefix.
         builder.append(WorkOrderVendor.class.getName()).append('@').append(Integer.toHexString(System.identityHashCode(this))).append('[');
         builder.append("uuid").append('=').append((this.uuid == null) ? "<null>" : this.uuid).append(',');
-        builder.append("created").append('=').append((this.created == null) ? "<null>" : (Object)this.created).append(',');
+        builder.append("created").append('=').append((this.created == null) ? "<null>" : this.created).append(',');
         builder.append("logoUrl").append('=').append((this.logoUrl == null) ? "<null>" : this.logoUrl).append(',');
         builder.append("buildingId").append('=').append((this.buildingId == null) ? "<null>" : this.buildingId).append(',');
         builder.append("phone").append('=').append((this.phone == null) ? "<null>" : this.phone).append(',');

@@ -51,8 +51,8 @@ public class WorkOrderVendorListResponse implements Serializable
     public String toString() {
         final StringBuilder builder = new StringBuilder();
         builder.append(WorkOrderVendorListResponse.class.getName()).append('@').append(Integer.toHexString(System.identityHashCode(this))).append('[');
-        builder.append("vendors").append('=').append((this.vendors == null) ? "<null>" : (Object)this.vendors).append(',');
-        builder.append("total").append('=').append((this.total == null) ? "<null>" : (Object)this.total).append(',');
+        builder.append("vendors").append('=').append((this.vendors == null) ? "<null>" : this.vendors).append(',');
+        builder.append("total").append('=').append((this.total == null) ? "<null>" : this.total).append(',');
         // Replace the trailing separator with the closing bracket
         if (builder.charAt(builder.length() - 1) == ',') {
             builder.setCharAt(builder.length() - 1, ']');
