@@ -3,8 +3,8 @@ package com.google.firebase;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.firebase.m.f_2;
-import com.google.firebase.p.i;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -27,10 +27,10 @@ public class LibraryPartsExample {
                 new com.google.firebase.p.f_2("resident-app", "1.0"), new com.google.firebase.p.f_2("java", "17"))));
         com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("example", "0.1"));
 
-        f_2 heartbeat = (f_2) com.google.firebase.m.d_2.b().c().a(container);
-        System.out.println("heartbeat for 'example': " + heartbeat.a("example"));
-        System.out.println("again the same day:      " + heartbeat.a("example"));
-        i userAgent = (i) com.google.firebase.p.c_2.b().c().a(container);
-        System.out.println("user agent: " + userAgent.a());
+        HeartBeatInfo heartbeat = com.google.firebase.m.d_2.b().getFactory().create(container);
+        System.out.println("heartbeat for 'example': " + heartbeat.getHeartBeatCode("example"));
+        System.out.println("again the same day:      " + heartbeat.getHeartBeatCode("example"));
+        UserAgentPublisher userAgent = com.google.firebase.p.c_2.b().getFactory().create(container);
+        System.out.println("user agent: " + userAgent.getUserAgent());
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.firebase.m.f_2;
-import com.google.firebase.p.i;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,11 +27,11 @@ public class LibraryPartsTest {
     @Test
     public void heartbeatIsCombinedOnANewDayThenNoneAndSdkForAnotherTag() {
         container.one.put(Context.class, RuntimeEnvironment.getApplication());
-        f_2 heartbeat = (f_2) com.google.firebase.m.d_2.b().c().a(container);
+        HeartBeatInfo heartbeat = com.google.firebase.m.d_2.b().getFactory().create(container);
 
-        assertEquals(f_2.a.COMBINED, heartbeat.a("a"));
-        assertEquals(f_2.a.NONE, heartbeat.a("a"));
-        assertEquals(f_2.a.SDK, heartbeat.a("b"));
+        assertEquals(HeartBeatInfo.HeartBeat.COMBINED, heartbeat.getHeartBeatCode("a"));
+        assertEquals(HeartBeatInfo.HeartBeat.NONE, heartbeat.getHeartBeatCode("a"));
+        assertEquals(HeartBeatInfo.HeartBeat.SDK, heartbeat.getHeartBeatCode("b"));
     }
 
     @Test
@@ -41,9 +41,9 @@ public class LibraryPartsTest {
                 new com.google.firebase.p.f_2("a", "1"))));
         com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
         com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
-        i userAgent = (i) com.google.firebase.p.c_2.b().c().a(container);
+        UserAgentPublisher userAgent = com.google.firebase.p.c_2.b().getFactory().create(container);
 
-        List<String> listed = Arrays.asList(userAgent.a().split(" "));
+        List<String> listed = Arrays.asList(userAgent.getUserAgent().split(" "));
         for (String library : new String[] {"a/1", "b/2", "c/3"}) {
             assertEquals(library, 1, Collections.frequency(listed, library));
         }

@@ -1,20 +1,24 @@
 package com.google.firebase.m;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+
 /**
  * Single shared factory with no state; every call builds a new d_2 through d_2.access$600.
  */
-final class b implements com.google.firebase.components.h_2 {
+final class b implements ComponentFactory<HeartBeatInfo> {
     private static final b a = new b();
 
     private b() {
     }
 
-    public static com.google.firebase.components.h_2 b() {
+    public static ComponentFactory<HeartBeatInfo> b() {
         return a;
     }
 
     @Override
-    public Object a(com.google.firebase.components.e_2 componentContainer) {
+    public HeartBeatInfo create(ComponentContainer componentContainer) {
         return d_2.access$600(componentContainer);
     }
 }

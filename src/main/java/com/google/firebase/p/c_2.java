@@ -1,30 +1,33 @@
 package com.google.firebase.p;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class c_2 implements i {
+public class c_2 implements UserAgentPublisher {
     private final String a;
     private final d_2 b_3;
 
     c_2(Set<f_2> libraries, d_2 registry) {
         // The injected set is formatted once here, while the registry's set is read again on each
-        // call to a().
+        // call to getUserAgent().
         a = d(libraries);
         this.b_3 = registry;
     }
 
-    public static com.google.firebase.components.d_2<i> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(i.class);
-        builder.b(q.j(f_2.class));
-        builder.f(b.b());
-        return builder.d();
+    public static Component<UserAgentPublisher> b() {
+        Component.Builder<UserAgentPublisher> builder = Component.builder(UserAgentPublisher.class);
+        builder.add(Dependency.setOf(f_2.class));
+        builder.factory(b.b());
+        return builder.build();
     }
 
-    static i access$600(com.google.firebase.components.e_2 componentContainer) {
-        return new c_2(componentContainer.c(f_2.class), d_2.a());
+    static UserAgentPublisher access$600(ComponentContainer componentContainer) {
+        return new c_2(componentContainer.setOf(f_2.class), d_2.a());
     }
 
     /**
@@ -46,7 +49,7 @@ public class c_2 implements i {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         // With no registry entries, the result is the fixed part alone, without a trailing space.
         if (b_3.b().isEmpty()) {
             return a;

@@ -1,6 +1,0 @@
-package com.google.firebase.n;
-
-/** Provides an instance of {@code T} on demand. */
-public interface b<T> {
-    T get();
-}
