@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.m.DefaultHeartBeatInfo;
+import com.google.firebase.p.DefaultUserAgentPublisher;
+import com.google.firebase.p.GlobalLibraryVersionRegistrar;
+import com.google.firebase.p.LibraryVersion;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Arrays;
@@ -23,14 +27,14 @@ public class LibraryPartsExample {
     public void run() {
         HostContainer container = new HostContainer();
         container.one.put(Context.class, RuntimeEnvironment.getApplication());
-        container.sets.put(com.google.firebase.p.f_2.class, new LinkedHashSet<>(Arrays.asList(
-                new com.google.firebase.p.f_2("resident-app", "1.0"), new com.google.firebase.p.f_2("java", "17"))));
-        com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("example", "0.1"));
+        container.sets.put(LibraryVersion.class, new LinkedHashSet<>(Arrays.asList(
+                new LibraryVersion("resident-app", "1.0"), new LibraryVersion("java", "17"))));
+        GlobalLibraryVersionRegistrar.getInstance().registerVersion(new LibraryVersion("example", "0.1"));
 
-        HeartBeatInfo heartbeat = com.google.firebase.m.d_2.b().getFactory().create(container);
+        HeartBeatInfo heartbeat = DefaultHeartBeatInfo.component().getFactory().create(container);
         System.out.println("heartbeat for 'example': " + heartbeat.getHeartBeatCode("example"));
         System.out.println("again the same day:      " + heartbeat.getHeartBeatCode("example"));
-        UserAgentPublisher userAgent = com.google.firebase.p.c_2.b().getFactory().create(container);
+        UserAgentPublisher userAgent = DefaultUserAgentPublisher.component().getFactory().create(container);
         System.out.println("user agent: " + userAgent.getUserAgent());
     }
 }

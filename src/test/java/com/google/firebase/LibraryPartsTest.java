@@ -6,6 +6,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.m.DefaultHeartBeatInfo;
+import com.google.firebase.p.DefaultUserAgentPublisher;
+import com.google.firebase.p.GlobalLibraryVersionRegistrar;
+import com.google.firebase.p.LibraryVersion;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Arrays;
@@ -27,7 +31,7 @@ public class LibraryPartsTest {
     @Test
     public void heartbeatIsCombinedOnANewDayThenNoneAndSdkForAnotherTag() {
         container.one.put(Context.class, RuntimeEnvironment.getApplication());
-        HeartBeatInfo heartbeat = com.google.firebase.m.d_2.b().getFactory().create(container);
+        HeartBeatInfo heartbeat = DefaultHeartBeatInfo.component().getFactory().create(container);
 
         assertEquals(HeartBeatInfo.HeartBeat.COMBINED, heartbeat.getHeartBeatCode("a"));
         assertEquals(HeartBeatInfo.HeartBeat.NONE, heartbeat.getHeartBeatCode("a"));
@@ -36,12 +40,12 @@ public class LibraryPartsTest {
 
     @Test
     public void userAgentListsEveryRegisteredLibraryOnce() {
-        container.sets.put(com.google.firebase.p.f_2.class, new LinkedHashSet<>(Arrays.asList(
-                new com.google.firebase.p.f_2("a", "1"), new com.google.firebase.p.f_2("b", "2"),
-                new com.google.firebase.p.f_2("a", "1"))));
-        com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
-        com.google.firebase.p.d_2.a().c(new com.google.firebase.p.f_2("c", "3"));
-        UserAgentPublisher userAgent = com.google.firebase.p.c_2.b().getFactory().create(container);
+        container.sets.put(LibraryVersion.class, new LinkedHashSet<>(Arrays.asList(
+                new LibraryVersion("a", "1"), new LibraryVersion("b", "2"),
+                new LibraryVersion("a", "1"))));
+        GlobalLibraryVersionRegistrar.getInstance().registerVersion(new LibraryVersion("c", "3"));
+        GlobalLibraryVersionRegistrar.getInstance().registerVersion(new LibraryVersion("c", "3"));
+        UserAgentPublisher userAgent = DefaultUserAgentPublisher.component().getFactory().create(container);
 
         List<String> listed = Arrays.asList(userAgent.getUserAgent().split(" "));
         for (String library : new String[] {"a/1", "b/2", "c/3"}) {

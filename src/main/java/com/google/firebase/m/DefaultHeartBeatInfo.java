@@ -20,49 +20,49 @@ import java.util.concurrent.TimeUnit;
  * Heartbeat reporter that reads its storage through a provider on every call rather than holding
  * the storage itself.
  */
-public class d_2 implements HeartBeatInfo {
-    private static final ThreadFactory b_3 = c_2.a();
+public class DefaultHeartBeatInfo implements HeartBeatInfo {
+    private static final ThreadFactory THREAD_FACTORY = HeartBeatThreadFactory.getInstance();
 
-    private Provider<g_2> a_4;
+    private Provider<HeartBeatInfoStorage> storageProvider;
 
-    d_2(Context context, Set<e_2> global) {
+    DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> global) {
         // The pool has no core thread, at most one worker, a 30-second idle timeout and an
         // unbounded queue, so work runs one task at a time.
-        this(new Lazy(com.google.firebase.m.a.a(context)), global, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>(), b_3));
+        this(new Lazy(HeartBeatStorageProvider.of(context)), global, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(), THREAD_FACTORY));
 
     }
 
-    d_2(Provider<g_2> storageProvider, Set<e_2> global, Executor executor) {
-        this.a_4 = storageProvider;
+    DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> storageProvider, Set<HeartBeatConsumer> global, Executor executor) {
+        this.storageProvider = storageProvider;
     }
 
-    public static Component<HeartBeatInfo> b() {
+    public static Component<HeartBeatInfo> component() {
         Component.Builder<HeartBeatInfo> builder = Component.builder(HeartBeatInfo.class);
         builder.add(Dependency.required(Context.class));
-        builder.add(Dependency.setOf(e_2.class));
-        builder.factory(b.b());
+        builder.add(Dependency.setOf(HeartBeatConsumer.class));
+        builder.factory(DefaultHeartBeatInfoFactory.getInstance());
         return builder.build();
     }
 
-    static HeartBeatInfo access$600(ComponentContainer container) {
-        return new d_2(container.get(Context.class), container.setOf(e_2.class));
+    static HeartBeatInfo fromContainer(ComponentContainer container) {
+        return new DefaultHeartBeatInfo(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
     }
 
-    static g_2 access$700(Context context) {
-        return g_2.a(context);
+    static HeartBeatInfoStorage openStorage(Context context) {
+        return HeartBeatInfoStorage.open(context);
     }
 
-    static Thread access$800(Runnable runnable) {
+    static Thread newHeartBeatThread(Runnable runnable) {
         return new Thread(runnable, "heartbeat-information-executor");
     }
 
     @Override
-    public HeartBeatInfo.HeartBeat getHeartBeatCode(String string) {
+    public HeartBeatInfo.HeartBeat getHeartBeatCode(String tag) {
         long epochTimeMillis = System.currentTimeMillis();
         // Both lookups run every time with the same timestamp, before either result is tested.
-        boolean sdkHeartBeatEvent = a_4.get().d(string, epochTimeMillis);
-        boolean globalHeartBeatEvent = a_4.get().c(epochTimeMillis);
+        boolean sdkHeartBeatEvent = storageProvider.get().shouldSendSdkHeartBeat(tag, epochTimeMillis);
+        boolean globalHeartBeatEvent = storageProvider.get().shouldSendGlobalHeartBeat(epochTimeMillis);
         // COMBINED must be tested first, because the single-flag checks below would also match
         // when both are true.
         if (sdkHeartBeatEvent && globalHeartBeatEvent) {

@@ -1,26 +1,26 @@
 package com.google.firebase.p;
 
 /** A library's name and version. */
-public final class f_2 {
+public final class LibraryVersion {
     private final String name;
     private final String version;
 
-    public f_2(String name, String version) {
+    public LibraryVersion(String name, String version) {
         this.name = name;
         this.version = version;
     }
 
-    public String b() {
+    public String getLibraryName() {
         return name;
     }
 
-    public String c() {
+    public String getVersion() {
         return version;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof f_2 && name.equals(((f_2) o).name) && version.equals(((f_2) o).version);
+        return o instanceof LibraryVersion && name.equals(((LibraryVersion) o).name) && version.equals(((LibraryVersion) o).version);
     }
 
     @Override

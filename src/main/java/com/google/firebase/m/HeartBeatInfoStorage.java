@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * last global one. A heartbeat is due when none of its kind was recorded yet on the current (UTC) day;
  * asking records it.
  */
-class g_2 {
+class HeartBeatInfoStorage {
     private static final String PREFERENCES = "heartbeat-storage";
     private static final String GLOBAL = "global";
     private static final String SDK = "sdk:";
@@ -16,21 +16,21 @@ class g_2 {
 
     private final SharedPreferences preferences;
 
-    private g_2(SharedPreferences preferences) {
+    private HeartBeatInfoStorage(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
-    static g_2 a(Context context) {
-        return new g_2(context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE));
+    static HeartBeatInfoStorage open(Context context) {
+        return new HeartBeatInfoStorage(context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE));
     }
 
     /** Whether the SDK heartbeat for {@code tag} is due at {@code millis}; if so it is recorded. */
-    synchronized boolean d(String tag, long millis) {
+    synchronized boolean shouldSendSdkHeartBeat(String tag, long millis) {
         return due(SDK + tag, millis);
     }
 
     /** Whether the global heartbeat is due at {@code millis}; if so it is recorded. */
-    synchronized boolean c(long millis) {
+    synchronized boolean shouldSendGlobalHeartBeat(long millis) {
         return due(GLOBAL, millis);
     }
 
