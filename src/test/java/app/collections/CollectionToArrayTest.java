@@ -30,22 +30,22 @@ public class CollectionToArrayTest {
 
     @Test
     public void growsWhenTheIteratorYieldsMore() {
-        assertArrayEquals(new Object[] {1, 2, 3, 4, 5}, CollectionToArrayKtKt.toArray(lying(2, 1, 2, 3, 4, 5)));
+        assertArrayEquals(new Object[] {1, 2, 3, 4, 5}, CollectionToArrayKt.toArray(lying(2, 1, 2, 3, 4, 5)));
         assertArrayEquals(new String[] {"a", "b", "c"},
-                CollectionToArrayKtKt.toArray(lying(1, "a", "b", "c"), new String[0]));
+                CollectionToArrayKt.toArray(lying(1, "a", "b", "c"), new String[0]));
     }
 
     @Test
     public void trimsWhenTheIteratorYieldsFewer() {
-        assertArrayEquals(new Object[] {1}, CollectionToArrayKtKt.toArray(lying(4, 1)));
-        assertArrayEquals(new Object[0], CollectionToArrayKtKt.toArray(lying(3)));
+        assertArrayEquals(new Object[] {1}, CollectionToArrayKt.toArray(lying(4, 1)));
+        assertArrayEquals(new Object[0], CollectionToArrayKt.toArray(lying(3)));
     }
 
     @Test
     public void fillsTheCallersArrayAndMarksTheEnd() {
         String[] array = {"x", "x", "x", "x"};
-        assertSame(array, CollectionToArrayKtKt.toArray(lying(2, "a", "b"), array));
+        assertSame(array, CollectionToArrayKt.toArray(lying(2, "a", "b"), array));
         assertArrayEquals(new String[] {"a", "b", null, "x"}, array);
-        assertNull(CollectionToArrayKtKt.toArray(lying(0), array)[0]);
+        assertNull(CollectionToArrayKt.toArray(lying(0), array)[0]);
     }
 }
