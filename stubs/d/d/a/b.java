@@ -1,8 +1,8 @@
 /*
  * Stand-in for the "rate this app" prompt library the app calls as d.d.a.b, which no registry serves.
- * Written from its callers: MainActivity sets the thresholds once (h) and counts a launch on every start
- * (k), ResponseCallback counts each completed action (j), and BaseActionFragment asks for the prompt when
- * an action dialog closes (p). The prompt is a plain dialog; none of its answers opens a store.
+ * MainActivity sets the thresholds once (h) and counts a launch on every start (k), ResponseCallback
+ * counts each completed action (j), and BaseActionFragment asks for the prompt when an action dialog
+ * closes (p). The prompt is a plain dialog; none of its answers opens a store.
  * The counts live in SharedPreferences, so launches count across starts.
  *
  * The config's four ints, as MainActivity passes them (1, 2, 1, 1), are read here as: days since the first
