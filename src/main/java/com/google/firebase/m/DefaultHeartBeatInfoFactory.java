@@ -5,7 +5,8 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
 /**
- * Single shared factory with no state; every call builds a new DefaultHeartBeatInfo through DefaultHeartBeatInfo.fromContainer.
+ * Single shared factory with no state; every call builds a new DefaultHeartBeatInfo through
+ * DefaultHeartBeatInfo.fromContainer.
  */
 final class DefaultHeartBeatInfoFactory implements ComponentFactory<HeartBeatInfo> {
     private static final DefaultHeartBeatInfoFactory INSTANCE = new DefaultHeartBeatInfoFactory();

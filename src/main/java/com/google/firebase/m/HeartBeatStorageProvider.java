@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.google.firebase.inject.Provider;
 
-/** Provider of the heartbeat storage of one context; every call opens it through DefaultHeartBeatInfo.openStorage. */
+/**
+ * Provider of the heartbeat storage of one context; every call opens it through
+ * DefaultHeartBeatInfo.openStorage.
+ */
 final class HeartBeatStorageProvider implements Provider<HeartBeatInfoStorage> {
     private final Context context;
 

@@ -51,7 +51,8 @@ public class ResponseCallback<T> implements Response.Listener<T>, Response.Error
 
     @Override
     public void onResponse(T response) {
-        // Same guard as onErrorResponse, so a response is dropped under the same fragment state as an error.
+        // Same guard as onErrorResponse, so a response is dropped under the same fragment state as
+        // an error.
         if (fragment.isDetached() || !fragment.isAdded()) return;
 
         fragment.hideErrorMessages();

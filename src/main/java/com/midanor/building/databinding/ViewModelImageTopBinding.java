@@ -18,8 +18,9 @@ import com.midanor.building.fragment.BaseActionFragment;
 import com.midanor.building.model.binder.AbstractBinder;
 
 /**
- * Abstract binding for the image-top layout. It keeps the footer actions, footer, image, container and
- * content view as public fields. The content container and the overlay views are passed in but dropped.
+ * Abstract binding for the image-top layout. It keeps the footer actions, footer, image, container
+ * and content view as public fields. The content container and the overlay views are passed in but
+ * dropped.
  */
 public abstract class ViewModelImageTopBinding extends ViewDataBinding {
 
@@ -41,8 +42,8 @@ public abstract class ViewModelImageTopBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.footerActions = footerActions;
-        // Both included bindings, the footer actions and the footer, are registered as children so they
-        // rebind together with this binding.
+        // Both included bindings, the footer actions and the footer, are registered as children so
+        // they rebind together with this binding.
         setContainedBinding(this.footerActions);
         this.image = image;
         this.contentView = contentView;
