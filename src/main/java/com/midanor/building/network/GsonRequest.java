@@ -12,7 +12,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Method;
 
 /**
  * Parses the body into responseClass using the object from JsonUtils.createGson(), and wraps every
